@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft), written for this project.
+package com.mojang.blaze3d.platform;
+
+public final class InputConstants {
+    private InputConstants() {}
+
+    public enum Type {
+        KEYBOARD, MOUSE
+    }
+}

@@ -1,0 +1,27 @@
+// Replacement of the b7_core mod, written for this project from its callers: not the real mod.
+package de.morau.dtccore.api;
+
+import java.util.function.Supplier;
+
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+
+/** Marks an interaction as keyboard, empty-handed and block-only while an action runs. */
+public final class InteractionIntentContext {
+    private static final ThreadLocal<PlayerInteractEvent.RightClickBlock> CURRENT = new ThreadLocal<>();
+
+    private InteractionIntentContext() {}
+
+    public static <T> T callKeyboardBlockOnlyWithEmptyHands(PlayerInteractEvent.RightClickBlock event, Supplier<T> action) {
+        PlayerInteractEvent.RightClickBlock previous = CURRENT.get();
+        CURRENT.set(event);
+        try {
+            return action.get();
+        } finally {
+            CURRENT.set(previous);
+        }
+    }
+
+    public static boolean isKeyboardBlockOnlyWithEmptyHands(PlayerInteractEvent.RightClickBlock event) {
+        return CURRENT.get() == event;
+    }
+}

@@ -1,0 +1,56 @@
+// Replacement of the b7_zombies mod, written for this project from its callers: not the real mod.
+package de.morau.dtczombie.corpse;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+/** A dead zombie's body: not living, but with hit points; it is gone when they run out. */
+@EventBusSubscriber(modid = "b7_zombies")
+public class ZombieCorpse extends Entity {
+    public static final Identifier ID = Identifier.fromNamespaceAndPath("b7_zombies", "zombie_corpse");
+    public static EntityType<ZombieCorpse> TYPE;
+    private float health = 10.0F;
+
+    public ZombieCorpse(EntityType<ZombieCorpse> type, Level level) { super(type, level); }
+
+    @SubscribeEvent
+    public static void register(RegisterEvent event) {
+        event.register(Registries.ENTITY_TYPE, ID, () -> TYPE = EntityType.Builder.<ZombieCorpse>of(ZombieCorpse::new, MobCategory.MISC)
+                .sized(1.2F, 0.4F).build(ResourceKey.create(Registries.ENTITY_TYPE, ID)));
+    }
+
+    public float getHealth() { return health; }
+
+    @Override
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        if (isRemoved() || amount <= 0) return false;
+        health -= amount;
+        if (health <= 0) discard();
+        return true;
+    }
+
+    @Override
+    public boolean isPickable() { return true; }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) { health = input.getFloatOr("Health", 10.0F); }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) { output.putFloat("Health", health); }
+}

@@ -1,0 +1,19 @@
+// Replacement of the b7_zombies mod, written for this project from its callers: not the real mod.
+package de.morau.dtczombie.dismember;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+/** Kicks a carcass along the look, a little upwards. */
+public final class FootKick {
+    private FootKick() {}
+
+    public static boolean carcass(ServerLevel level, Entity body, Vec3 from, Vec3 look, float force) {
+        if (body.isRemoved()) return false;
+        Vec3 push = look.normalize().scale(force * 0.3);
+        body.setDeltaMovement(body.getDeltaMovement().add(push.x, 0.15 + Math.max(0, push.y), push.z));
+        body.syncVelocity = true;
+        return true;
+    }
+}

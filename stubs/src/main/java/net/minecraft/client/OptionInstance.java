@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft), written for this project: one settable option.
+package net.minecraft.client;
+
+public final class OptionInstance<T> {
+    private T value;
+
+    public OptionInstance(T value) { this.value = value; }
+
+    public T get() { return value; }
+
+    public void set(T value) { this.value = value; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.client;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+
+public class Options {
+    private final OptionInstance<Boolean> bobView = new OptionInstance<>(true);
+    private CameraType cameraType = CameraType.FIRST_PERSON;
+
+    public OptionInstance<Boolean> bobView() { return bobView; }
+
+    public CameraType getCameraType() { return cameraType; }
+
+    public void setCameraType(CameraType cameraType) { this.cameraType = cameraType; }
+
+    /** The key mappings the mods registered. */
+    public List<KeyMapping> keyMappings() { return Collections.unmodifiableList(RegisterKeyMappingsEvent.MAPPINGS); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft), written for this project: a player-shaped body the client draws.
+package net.minecraft.client.entity;
+
+import net.minecraft.client.resources.PlayerSkin;
+
+public interface ClientAvatarEntity {
+    PlayerSkin getSkin();
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host (Minecraft), written for this project: the open screen and overlay, if any.
+package net.minecraft.client.gui;
+
+import net.minecraft.client.gui.screens.Overlay;
+import net.minecraft.client.gui.screens.Screen;
+
+import org.jspecify.annotations.Nullable;
+
+public class Gui {
+    private @Nullable Screen screen;
+    private @Nullable Overlay overlay;
+
+    public @Nullable Screen screen() { return screen; }
+
+    public void setScreen(@Nullable Screen screen) { this.screen = screen; }
+
+    public @Nullable Overlay overlay() { return overlay; }
+
+    public void setOverlay(@Nullable Overlay overlay) { this.overlay = overlay; }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the host (Minecraft), written for this project: a humanoid whose pose comes from its render state.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
+import net.minecraft.util.Mth;
+
+public class HumanoidModel<T extends HumanoidRenderState> {
+    /** Radians of swing per tick of walking. */
+    private static final float STRIDE = 0.66F;
+    private final ModelPart root;
+    public final ModelPart head;
+    public final ModelPart body;
+    public final ModelPart rightArm;
+    public final ModelPart leftArm;
+    public final ModelPart rightLeg;
+    public final ModelPart leftLeg;
+
+    public HumanoidModel(ModelPart root) {
+        this.root = root;
+        head = root.getChild("head");
+        body = root.getChild("body");
+        rightArm = root.getChild("right_arm");
+        leftArm = root.getChild("left_arm");
+        rightLeg = root.getChild("right_leg");
+        leftLeg = root.getChild("left_leg");
+    }
+
+    public ModelPart root() { return root; }
+
+    /** Resets every part, then swings arms and legs in opposite phase with the walk. */
+    public void setupAnim(T state) {
+        root.getAllParts().forEach(ModelPart::resetPose);
+        float swing = Mth.cos(state.ageInTicks * STRIDE) * state.walkAnimationSpeed;
+        rightLeg.xRot = 1.4F * swing;
+        leftLeg.xRot = -1.4F * swing;
+        rightArm.xRot = -swing;
+        leftArm.xRot = swing;
+    }
+}

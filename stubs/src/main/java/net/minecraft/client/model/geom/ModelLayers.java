@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.Identifier;
+
+public final class ModelLayers {
+    public static final ModelLayerLocation PLAYER = new ModelLayerLocation(Identifier.withDefaultNamespace("player"), "main");
+
+    private ModelLayers() {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host (Minecraft), written for this project: a model part's offset (in 1/16 block) and
+// rotation (radians, applied Z, Y, X).
+package net.minecraft.client.model.geom;
+
+public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+    public static final PartPose ZERO = offset(0, 0, 0);
+
+    public static PartPose offset(float x, float y, float z) { return new PartPose(x, y, z, 0, 0, 0); }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the host (Minecraft), written for this project: the client's view of a single-player world.
+// Blocks and block entities are the server level's; so are the entities, except that the
+// client's own entities (its player) stand in for the server entities with the same id.
+package net.minecraft.client.multiplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jspecify.annotations.Nullable;
+
+public class ClientLevel extends Level {
+    private final ServerLevel server;
+
+    public ClientLevel(ServerLevel server) {
+        super(server.dimension(), true);
+        this.server = server;
+    }
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) { return server.getBlockState(pos); }
+
+    @Override
+    public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return server.getBlockEntity(pos); }
+
+    @Override
+    public @Nullable Entity getEntity(int id) {
+        Entity own = entities.get(id);
+        return own != null ? own : server.getEntity(id);
+    }
+
+    @Override
+    public Iterable<Entity> getAllEntities() {
+        List<Entity> all = new ArrayList<>();
+        for (Entity entity : server.getAllEntities()) all.add(entities.getOrDefault(entity.getId(), entity));
+        for (Entity own : entities.values()) if (!all.contains(own)) all.add(own);
+        return all;
+    }
+
+    /** Moves the client's own entities on by one tick. */
+    public void tickEntities() {
+        for (Entity entity : List.copyOf(entities.values())) tickEntity(entity);
+        entities.values().removeIf(Entity::isRemoved);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host (Minecraft), written for this project: a player as the client knows it, with the
+// game mode the client was told and the default skin.
+package net.minecraft.client.player;
+
+import net.minecraft.client.entity.ClientAvatarEntity;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.resources.PlayerSkin;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+
+public abstract class AbstractClientPlayer extends Player implements ClientAvatarEntity {
+    private static final PlayerSkin DEFAULT_SKIN =
+            new PlayerSkin(new PlayerSkin.Texture(Identifier.withDefaultNamespace("textures/entity/player/wide/steve.png")));
+    public GameType gameMode = GameType.SURVIVAL;
+
+    protected AbstractClientPlayer(ClientLevel level, String name) { super(level, name); }
+
+    @Override
+    public boolean isCreative() { return gameMode == GameType.CREATIVE; }
+
+    @Override
+    public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
+
+    @Override
+    public PlayerSkin getSkin() { return DEFAULT_SKIN; }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the host (Minecraft), written for this project: a resolved block model, ready to submit.
+package net.minecraft.client.renderer.block;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jspecify.annotations.Nullable;
+
+public class BlockModelRenderState {
+    @Nullable BlockState state;
+
+    public @Nullable BlockState state() { return state; }
+
+    /** Submits the block with the current pose; an unset or air model submits nothing. */
+    public void submitMultiLayer(PoseStack pose, SubmitNodeCollector collector, int light, int overlay, int tint) {
+        if (state != null && !state.isAir()) collector.submitBlockModel(state, pose, light, overlay, tint);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.client.renderer.blockentity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.LightTexture;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+import org.jspecify.annotations.Nullable;
+
+public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
+    S createRenderState();
+
+    /** The position, block state and full-bright light. */
+    default void extractRenderState(T blockEntity, S state, float partialTick, Vec3 cameraPos,
+                                    ModelFeatureRenderer.@Nullable CrumblingOverlay crumbling) {
+        state.blockPos = blockEntity.getBlockPos();
+        state.blockState = blockEntity.getBlockState();
+        state.lightCoords = LightTexture.FULL_BRIGHT;
+    }
+
+    void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera);
+
+    /** Block entities whose box is out of the client's reach are not drawn. */
+    default AABB getRenderBoundingBox(T blockEntity) { return new AABB(blockEntity.getBlockPos()); }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the host (Minecraft), written for this project: turns an entity into a render state, then
+// submits that state.
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.LightTexture;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
+    /** Entities whose culling box is farther than this from the camera are not drawn. */
+    public static final double RENDER_DISTANCE = 64;
+    protected float shadowRadius;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {}
+
+    public abstract S createRenderState();
+
+    public boolean shouldRender(T entity, Vec3 cameraPos) {
+        return getBoundingBoxForCulling(entity).distanceToSqr(cameraPos) < RENDER_DISTANCE * RENDER_DISTANCE;
+    }
+
+    protected AABB getBoundingBoxForCulling(T entity) { return entity.getBoundingBox(); }
+
+    /** The position between the last two ticks, the age, full-bright light and the shadow. */
+    public void extractRenderState(T entity, S state, float partialTick) {
+        state.x = Mth.lerp(partialTick, entity.xo, entity.getX());
+        state.y = Mth.lerp(partialTick, entity.yo, entity.getY());
+        state.z = Mth.lerp(partialTick, entity.zo, entity.getZ());
+        state.ageInTicks = entity.tickCount + partialTick;
+        state.partialTick = partialTick;
+        state.lightCoords = LightTexture.FULL_BRIGHT;
+        state.shadowRadius = shadowRadius;
+    }
+
+    /** The stand-in draws no name tags or shadows of its own. */
+    public void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera) {}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.block.BlockModelResolver;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T, ?> create(Context context);
+
+    final class Context {
+        private final BlockModelResolver blockModelResolver;
+
+        public Context(BlockModelResolver blockModelResolver) { this.blockModelResolver = blockModelResolver; }
+
+        public BlockModelResolver getBlockModelResolver() { return blockModelResolver; }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host (Minecraft), written for this project: the camera of a frame, after the angle event.
+package net.minecraft.client.renderer.state.level;
+
+import net.minecraft.world.phys.Vec3;
+
+public class CameraRenderState {
+    public Vec3 pos = Vec3.ZERO;
+    public float yRot;
+    public float xRot;
+    public float roll;
+}

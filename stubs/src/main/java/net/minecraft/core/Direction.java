@@ -1,0 +1,69 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.core;
+
+import com.mojang.serialization.Codec;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum Direction implements StringRepresentable {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    public static final Codec<Direction> CODEC = Codec.STRING.xmap(name -> valueOf(name.toUpperCase(Locale.ROOT)), Direction::getSerializedName);
+
+    private final int stepX;
+    private final int stepY;
+    private final int stepZ;
+
+    Direction(int stepX, int stepY, int stepZ) {
+        this.stepX = stepX;
+        this.stepY = stepY;
+        this.stepZ = stepZ;
+    }
+
+    public int getStepX() { return stepX; }
+
+    public int getStepY() { return stepY; }
+
+    public int getStepZ() { return stepZ; }
+
+    public Direction getOpposite() {
+        for (Direction direction : values()) {
+            if (direction.stepX == -stepX && direction.stepY == -stepY && direction.stepZ == -stepZ) return direction;
+        }
+        throw new AssertionError(this);
+    }
+
+    /** A quarter turn clockwise seen from above (north to east); vertical directions stay. */
+    public Direction getClockWise() {
+        return switch (this) {
+            case NORTH -> EAST;
+            case EAST -> SOUTH;
+            case SOUTH -> WEST;
+            case WEST -> NORTH;
+            default -> this;
+        };
+    }
+
+    /** The yaw that looks this way: south 0, west 90, north 180, east 270. */
+    public float toYRot() {
+        return (float) Math.toDegrees(Math.atan2(-stepX, stepZ) + (stepX > 0 ? 2 * Math.PI : 0));
+    }
+
+    @Override
+    public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
+
+    public enum Plane implements Iterable<Direction> {
+        HORIZONTAL(NORTH, EAST, SOUTH, WEST);
+
+        private final List<Direction> faces;
+
+        Plane(Direction... faces) { this.faces = List.of(faces); }
+
+        @Override
+        public Iterator<Direction> iterator() { return faces.iterator(); }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    /** Access to the registries while saving and loading; the stand-in's registries are global. */
+    interface Provider {
+        Provider BUILT_IN = new Provider() {};
+    }
+}

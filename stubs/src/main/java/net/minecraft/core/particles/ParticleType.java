@@ -1,0 +1,17 @@
+// Stand-in for the host (Minecraft), written for this project: a particle kind; simple kinds are
+// their own options.
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.Identifier;
+
+public class ParticleType<T extends ParticleOptions> implements ParticleOptions {
+    private final Identifier id;
+
+    ParticleType(String name) { this.id = Identifier.withDefaultNamespace(name); }
+
+    @Override
+    public ParticleType<?> getType() { return this; }
+
+    @Override
+    public String toString() { return id.toString(); }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the host (Minecraft), written for this project: the en_us texts, read from
+// assets/<namespace>/lang/en_us.json on the class path, where the namespace is the key's second part.
+package net.minecraft.locale;
+
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Language {
+    private static final Language INSTANCE = new Language();
+    private final Map<String, Map<String, String>> byNamespace = new ConcurrentHashMap<>();
+
+    public static Language getInstance() { return INSTANCE; }
+
+    /** The text of the key, or the key itself when no lang file has it. */
+    public String getOrDefault(String key) {
+        String[] parts = key.split("\\.");
+        if (parts.length < 2) return key;
+        return byNamespace.computeIfAbsent(parts[1], Language::load).getOrDefault(key, key);
+    }
+
+    private static Map<String, String> load(String namespace) {
+        Map<String, String> texts = new HashMap<>();
+        try {
+            for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json"))) {
+                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    JsonParser.parseReader(reader).getAsJsonObject().entrySet()
+                            .forEach(entry -> texts.put(entry.getKey(), entry.getValue().getAsString()));
+                }
+            }
+        } catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
+        return texts;
+    }
+}

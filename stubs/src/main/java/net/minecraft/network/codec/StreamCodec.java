@@ -1,0 +1,31 @@
+// Stand-in for the host (Minecraft), written for this project: writes a value to a buffer and
+// reads it back.
+package net.minecraft.network.codec;
+
+import java.util.function.Function;
+
+public interface StreamCodec<B, V> {
+    V decode(B buffer);
+
+    void encode(B buffer, V value);
+
+    /** A codec of one fixed value that writes nothing. */
+    static <B, V> StreamCodec<B, V> unit(V value) {
+        return new StreamCodec<>() {
+            public V decode(B buffer) { return value; }
+
+            public void encode(B buffer, V written) {
+                if (!written.equals(value)) throw new IllegalStateException("Can't encode '" + written + "', expected '" + value + "'");
+            }
+        };
+    }
+
+    /** A codec of a value built from one field. */
+    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec, Function<C, T1> getter, Function<T1, C> factory) {
+        return new StreamCodec<>() {
+            public C decode(B buffer) { return factory.apply(codec.decode(buffer)); }
+
+            public void encode(B buffer, C value) { codec.encode(buffer, getter.apply(value)); }
+        };
+    }
+}

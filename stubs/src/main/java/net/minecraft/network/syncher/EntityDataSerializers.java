@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.network.syncher;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockState;
+
+public final class EntityDataSerializers {
+    public static final EntityDataSerializer<BlockState> BLOCK_STATE = new EntityDataSerializer<>("block_state");
+    public static final EntityDataSerializer<Direction> DIRECTION = new EntityDataSerializer<>("direction");
+
+    private EntityDataSerializers() {}
+}

@@ -1,0 +1,75 @@
+// Stand-in for the host (Minecraft), written for this project: the server's world. A tick moves
+// game time on, ticks every entity and posts PlayerTickEvent.Post after each player's tick.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+
+import org.jspecify.annotations.Nullable;
+
+public class ServerLevel extends Level {
+    private final List<ServerPlayer> players = new ArrayList<>();
+    /** Players may not change blocks within this many cells of the origin; 0 turns it off. */
+    public int spawnProtectionRadius;
+
+    public ServerLevel(ResourceKey<Level> dimension) { super(dimension, false); }
+
+    public List<ServerPlayer> players() { return players; }
+
+    public void addNewPlayer(ServerPlayer player) {
+        players.add(player);
+        addFreshEntity(player);
+    }
+
+    public @Nullable Entity getEntity(UUID uuid) {
+        for (Entity entity : getAllEntities()) {
+            if (entity.getUUID().equals(uuid)) return entity;
+        }
+        return null;
+    }
+
+    public void tick() {
+        gameTime++;
+        for (Entity entity : getAllEntities()) {
+            if (entity.isRemoved()) continue;
+            tickEntity(entity);
+            if (entity instanceof ServerPlayer player) NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+        }
+        entities.values().removeIf(Entity::isRemoved);
+        players.removeIf(Entity::isRemoved);
+    }
+
+    @Override
+    public boolean mayInteract(Entity entity, BlockPos pos) {
+        return super.mayInteract(entity, pos)
+                && (spawnProtectionRadius <= 0 || Math.max(Math.abs(pos.getX()), Math.abs(pos.getZ())) > spawnProtectionRadius);
+    }
+
+    /** Sends the block entity's update packet to every player. */
+    @Override
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        BlockEntity blockEntity = getBlockEntity(pos);
+        Packet<?> packet = blockEntity == null ? null : blockEntity.getUpdatePacket();
+        if (packet != null) players.forEach(player -> player.connection.send(packet));
+    }
+
+    public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
+                                                         double dx, double dy, double dz, double speed) {
+        effect(String.format(java.util.Locale.ROOT, "particles %s x%d at %s spread (%.2f, %.2f, %.2f) speed %.2f",
+                particle, count, new Vec3(x, y, z), dx, dy, dz, speed));
+        return count;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host (Minecraft), written for this project: a player on the server. Overlay
+// messages are kept, and packets go through its connection.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends Player {
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
+    public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
+    /** The overlay messages sent to this player, oldest first. */
+    public final List<Component> overlayMessages = new ArrayList<>();
+
+    public ServerPlayer(ServerLevel level, String name) { super(level, name); }
+
+    @Override
+    public ServerLevel level() { return (ServerLevel) super.level(); }
+
+    @Override
+    public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
+
+    @Override
+    public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
+
+    public void sendOverlayMessage(Component message) { overlayMessages.add(message); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    static RandomSource create(long seed) {
+        Random random = new Random(seed);
+        return new RandomSource() {
+            public float nextFloat() { return random.nextFloat(); }
+            public double nextDouble() { return random.nextDouble(); }
+        };
+    }
+
+    float nextFloat();
+
+    double nextDouble();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.util;
+
+/** A value with the name it is saved and shown under. */
+public interface StringRepresentable {
+    String getSerializedName();
+}

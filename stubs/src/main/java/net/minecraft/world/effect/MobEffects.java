@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.world.effect;
+
+public final class MobEffects {
+    public static final MobEffect SLOWNESS = new MobEffect("slowness");
+
+    private MobEffects() {}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host (Minecraft), written for this project: a player-shaped body.
+package net.minecraft.world.entity;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+import net.minecraft.world.entity.player.PlayerModelPart;
+import net.minecraft.world.level.Level;
+
+public abstract class Avatar extends LivingEntity {
+    /** Skin layers the player turned off. */
+    public final Set<PlayerModelPart> hiddenModelParts = EnumSet.noneOf(PlayerModelPart.class);
+
+    protected Avatar(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
+
+    public boolean isModelPartShown(PlayerModelPart part) { return !hiddenModelParts.contains(part); }
+}

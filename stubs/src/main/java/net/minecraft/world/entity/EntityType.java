@@ -1,0 +1,78 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.Level;
+
+import org.jspecify.annotations.Nullable;
+
+public final class EntityType<T extends Entity> {
+    public static final EntityType<ItemEntity> ITEM = register("item", Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
+    public static final EntityType<Zombie> ZOMBIE = register("zombie", Builder.<Zombie>of(Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
+    /** Players are made by the server, never by their type. */
+    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER =
+            register("player", Builder.<net.minecraft.world.entity.player.Player>of(null, MobCategory.MISC).sized(0.6F, 1.8F).eyeHeight(1.62F));
+
+    private final @Nullable EntityFactory<T> factory;
+    private final float width;
+    private final float height;
+    private final float eyeHeight;
+
+    private EntityType(@Nullable EntityFactory<T> factory, float width, float height, float eyeHeight) {
+        this.factory = factory;
+        this.width = width;
+        this.height = height;
+        this.eyeHeight = eyeHeight;
+    }
+
+    private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
+        Identifier id = Identifier.withDefaultNamespace(name);
+        return BuiltInRegistries.ENTITY_TYPE.register(id, builder.build(ResourceKey.create(Registries.ENTITY_TYPE, id)));
+    }
+
+    public static Identifier getKey(EntityType<?> type) { return BuiltInRegistries.ENTITY_TYPE.getKey(type); }
+
+    public @Nullable T create(Level level, EntitySpawnReason reason) { return factory == null ? null : factory.create(this, level); }
+
+    public float width() { return width; }
+
+    public float height() { return height; }
+
+    public float eyeHeight() { return eyeHeight; }
+
+    @FunctionalInterface
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public static final class Builder<T extends Entity> {
+        private final @Nullable EntityFactory<T> factory;
+        private float width = 0.6F;
+        private float height = 1.8F;
+        private float eyeHeight = -1;
+
+        private Builder(@Nullable EntityFactory<T> factory) { this.factory = factory; }
+
+        public static <T extends Entity> Builder<T> of(@Nullable EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
+
+        public Builder<T> sized(float width, float height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Builder<T> eyeHeight(float eyeHeight) {
+            this.eyeHeight = eyeHeight;
+            return this;
+        }
+
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) {
+            return new EntityType<>(factory, width, height, eyeHeight < 0 ? height * 0.85F : eyeHeight);
+        }
+    }
+}

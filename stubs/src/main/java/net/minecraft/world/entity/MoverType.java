@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.world.entity;
+
+public enum MoverType {
+    SELF, PLAYER
+}

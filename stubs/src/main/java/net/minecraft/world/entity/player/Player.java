@@ -1,0 +1,45 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Avatar;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+
+public abstract class Player extends Avatar {
+    /** How far a player reaches blocks, from the eyes. */
+    public static final double BLOCK_INTERACTION_RANGE = 4.5;
+
+    public final InventoryMenu inventoryMenu = new InventoryMenu();
+    /** The open menu; the inventory when no other is open. */
+    public AbstractContainerMenu containerMenu = inventoryMenu;
+    private final String name;
+
+    protected Player(Level level, String name) {
+        super(EntityType.PLAYER, level);
+        this.name = name;
+    }
+
+    public abstract boolean isCreative();
+
+    @Override
+    public abstract boolean isSpectator();
+
+    @Override
+    public Component getName() { return Component.literal(name); }
+
+    public boolean isWithinBlockInteractionRange(BlockPos pos, double slack) {
+        double range = BLOCK_INTERACTION_RANGE + slack;
+        return new AABB(pos).distanceToSqr(getEyePosition()) < range * range;
+    }
+
+    /** Adventure and spectator players may not change blocks, nor anyone outside the loaded world. */
+    public boolean blockActionRestricted(Level level, BlockPos pos, GameType type) {
+        return type == GameType.ADVENTURE || type == GameType.SPECTATOR || !level.isLoaded(pos);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.world.entity.projectile;
+
+import java.util.Optional;
+import java.util.function.Predicate;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
+
+import org.jspecify.annotations.Nullable;
+
+public final class ProjectileUtil {
+    private ProjectileUtil() {}
+
+    /**
+     * The nearest entity in the area, other than the shooter and passing the filter, whose box the
+     * segment crosses closer than the squared distance; one the segment starts in is at distance 0.
+     */
+    public static @Nullable EntityHitResult getEntityHitResult(Entity shooter, Vec3 from, Vec3 to, AABB area,
+                                                               Predicate<Entity> filter, double maxDistanceSqr) {
+        double best = maxDistanceSqr;
+        EntityHitResult found = null;
+        for (Entity entity : shooter.level().getEntities(shooter, area, filter)) {
+            AABB box = entity.getBoundingBox();
+            Optional<Vec3> hit = box.clip(from, to);
+            Vec3 at = box.contains(from) ? from : hit.orElse(null);
+            if (at == null) continue;
+            double distance = from.distanceToSqr(at);
+            if (distance < best) {
+                best = distance;
+                found = new EntityHitResult(entity, at);
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the host (Minecraft), written for this project: an item; block items know their block.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.Block;
+
+import org.jspecify.annotations.Nullable;
+
+public class Item {
+    private static final Map<Block, Item> BY_BLOCK = new HashMap<>();
+    private final @Nullable Block block;
+
+    public Item(@Nullable Block block) { this.block = block; }
+
+    /** Registers the item of a block. */
+    public static Item register(Identifier id, Block block) {
+        Item item = BuiltInRegistries.ITEM.register(id, new Item(block));
+        BY_BLOCK.put(block, item);
+        return item;
+    }
+
+    /** The block's item, or air when it has none. */
+    public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
+
+    public @Nullable Block getBlock() { return block; }
+
+    @Override
+    public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
+}

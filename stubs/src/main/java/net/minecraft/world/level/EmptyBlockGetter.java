@@ -1,0 +1,18 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** A world with nothing in it. */
+public enum EmptyBlockGetter implements BlockGetter {
+    INSTANCE;
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) { return Blocks.AIR.defaultBlockState(); }
+
+    @Override
+    public BlockEntity getBlockEntity(BlockPos pos) { return null; }
+}

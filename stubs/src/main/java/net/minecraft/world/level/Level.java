@@ -1,0 +1,231 @@
+// Stand-in for the host (Minecraft), written for this project: a world that stores and returns
+// its blocks, block entities and entities. Effects nobody can read back (sounds, particles, level
+// events) are logged one line each and kept in `effects`.
+package net.minecraft.world.level;
+
+import com.mojang.logging.LogUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.LevelEvent;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+import org.jspecify.annotations.Nullable;
+import org.slf4j.Logger;
+
+public abstract class Level implements BlockGetter {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
+    /** Cells within this many blocks of the origin horizontally are loaded. */
+    public static final int LOADED_RADIUS = 96;
+    private static final Logger LOGGER = LogUtils.getLogger();
+
+    protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
+    /** Sounds, particles and level events, one line each, in order. */
+    public final List<String> effects = new ArrayList<>();
+    protected final RandomSource random = RandomSource.create(0L);
+    protected long gameTime;
+    private final ResourceKey<Level> dimension;
+    private final boolean clientSide;
+    private final DamageSources damageSources = new DamageSources();
+
+    protected Level(ResourceKey<Level> dimension, boolean clientSide) {
+        this.dimension = dimension;
+        this.clientSide = clientSide;
+    }
+
+    public boolean isClientSide() { return clientSide; }
+
+    public ResourceKey<Level> dimension() { return dimension; }
+
+    public long getGameTime() { return gameTime; }
+
+    public RandomSource getRandom() { return random; }
+
+    public HolderLookup.Provider registryAccess() { return HolderLookup.Provider.BUILT_IN; }
+
+    public DamageSources damageSources() { return damageSources; }
+
+    public boolean isLoaded(BlockPos pos) {
+        return Math.abs(pos.getX()) <= LOADED_RADIUS && Math.abs(pos.getZ()) <= LOADED_RADIUS && pos.getY() >= -64 && pos.getY() < 320;
+    }
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+
+    @Override
+    public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
+
+    /**
+     * Sets the block; a changed block loses its block entity and an entity block gets a new one.
+     * Without flag 16 the neighbours are told, and a neighbour that turns to air breaks, dropping
+     * its items unless flag 32 is set.
+     */
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        if (!isLoaded(pos)) return false;
+        BlockPos at = pos.immutable();
+        BlockState old = getBlockState(at);
+        if (old == state) return false;
+        if (state.isAir()) blocks.remove(at); else blocks.put(at, state);
+        BlockEntity oldEntity = blockEntities.get(at);
+        if (old.getBlock() != state.getBlock()) {
+            if (oldEntity != null) {
+                oldEntity.setRemoved();
+                blockEntities.remove(at);
+            }
+            if (state.getBlock() instanceof EntityBlock entityBlock) {
+                BlockEntity created = entityBlock.newBlockEntity(at, state);
+                if (created != null) {
+                    created.setLevel(this);
+                    blockEntities.put(at, created);
+                }
+            }
+        } else if (oldEntity != null) {
+            oldEntity.setBlockState(state);
+        }
+        if ((flags & Block.UPDATE_KNOWN_SHAPE) == 0) {
+            for (Direction side : Direction.values()) {
+                BlockPos neighbor = at.relative(side);
+                BlockState neighborState = getBlockState(neighbor);
+                BlockState updated = neighborState.updateShape(this, neighbor, side.getOpposite(), at, state);
+                if (updated == neighborState) continue;
+                if (updated.isAir()) destroyBlock(neighbor, (flags & Block.UPDATE_SUPPRESS_DROPS) == 0);
+                else setBlock(neighbor, updated, flags & ~Block.UPDATE_SUPPRESS_DROPS);
+            }
+        }
+        return true;
+    }
+
+    public boolean destroyBlock(BlockPos pos, boolean drop) { return destroyBlock(pos, drop, null); }
+
+    public boolean destroyBlock(BlockPos pos, boolean drop, @Nullable Entity breaker) {
+        BlockState state = getBlockState(pos);
+        if (state.isAir()) return false;
+        levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, pos, Block.getId(state));
+        if (drop) Block.dropResources(state, this, pos, getBlockEntity(pos));
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+    }
+
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
+
+    /** The nearest block shape that the segment crosses, or a miss at its end. */
+    public BlockHitResult clip(ClipContext context) {
+        Vec3 from = context.from();
+        Vec3 to = context.to();
+        BlockHitResult nearest = null;
+        for (int x = Mth.floor(Math.min(from.x, to.x)); x <= Mth.floor(Math.max(from.x, to.x)); x++) {
+            for (int y = Mth.floor(Math.min(from.y, to.y)); y <= Mth.floor(Math.max(from.y, to.y)); y++) {
+                for (int z = Mth.floor(Math.min(from.z, to.z)); z <= Mth.floor(Math.max(from.z, to.z)); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = getBlockState(pos);
+                    if (state.isAir()) continue;
+                    VoxelShape shape = context.block() == ClipContext.Block.OUTLINE ? state.getShape(this, pos) : state.getCollisionShape(this, pos);
+                    BlockHitResult hit = shape.clip(from, to, pos);
+                    if (hit != null && (nearest == null || hit.getLocation().distanceToSqr(from) < nearest.getLocation().distanceToSqr(from))) {
+                        nearest = hit;
+                    }
+                }
+            }
+        }
+        if (nearest != null) return nearest;
+        Vec3 back = from.subtract(to);
+        Direction facing = Math.abs(back.x) >= Math.abs(back.z) ? (back.x > 0 ? Direction.EAST : Direction.WEST)
+                : back.z > 0 ? Direction.SOUTH : Direction.NORTH;
+        return BlockHitResult.miss(to, facing, BlockPos.containing(to.x, to.y, to.z));
+    }
+
+    /** The collision boxes of all blocks that reach into the area. */
+    public List<AABB> getBlockCollisions(AABB area) {
+        List<AABB> boxes = new ArrayList<>();
+        for (int x = Mth.floor(area.minX); x <= Mth.floor(area.maxX); x++) {
+            for (int y = Mth.floor(area.minY); y <= Mth.floor(area.maxY); y++) {
+                for (int z = Mth.floor(area.minZ); z <= Mth.floor(area.maxZ); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = getBlockState(pos);
+                    if (!state.isAir()) boxes.addAll(state.getCollisionShape(this, pos).toAabbs(pos));
+                }
+            }
+        }
+        return boxes;
+    }
+
+    public @Nullable Entity getEntity(int id) { return entities.get(id); }
+
+    public Iterable<Entity> getAllEntities() { return List.copyOf(entities.values()); }
+
+    public List<Entity> getEntities(@Nullable Entity except, AABB area, Predicate<? super Entity> filter) {
+        return getEntitiesOfClass(Entity.class, area, entity -> entity != except && filter.test(entity));
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : getAllEntities()) {
+            if (type.isInstance(entity) && !entity.isRemoved() && entity.getBoundingBox().intersects(area) && filter.test(type.cast(entity))) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    public boolean addFreshEntity(Entity entity) {
+        if (entity.isRemoved() || entities.containsKey(entity.getId())) return false;
+        entities.put(entity.getId(), entity);
+        return true;
+    }
+
+    /** Moves an entity on by one tick, as the level does for each entity it holds. */
+    protected static void tickEntity(Entity entity) {
+        entity.setOldPosAndRot();
+        entity.tickCount++;
+        entity.tick();
+    }
+
+    public boolean mayInteract(Entity entity, BlockPos pos) { return isLoaded(pos); }
+
+    public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+    }
+
+    public void playSound(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        effect(String.format(java.util.Locale.ROOT, "sound %s (%s) at %s volume %.2f pitch %.2f",
+                sound.location(), source.name().toLowerCase(java.util.Locale.ROOT), new Vec3(x, y, z), volume, pitch));
+    }
+
+    public void levelEvent(int type, BlockPos pos, int data) {
+        effect("level event " + type + " at " + pos + " data " + data + (type == LevelEvent.PARTICLES_DESTROY_BLOCK ? " (" + Block.stateById(data) + ")" : ""));
+    }
+
+    protected void effect(String line) {
+        effects.add(line);
+        LOGGER.info("[{}] {}", isClientSide() ? "client" : "server", line);
+    }
+}

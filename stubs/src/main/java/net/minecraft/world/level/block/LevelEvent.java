@@ -1,0 +1,8 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.world.level.block;
+
+public final class LevelEvent {
+    public static final int PARTICLES_DESTROY_BLOCK = 2001;
+
+    private LevelEvent() {}
+}

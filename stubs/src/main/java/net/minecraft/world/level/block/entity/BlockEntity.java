@@ -1,0 +1,67 @@
+// Stand-in for the host (Minecraft), written for this project.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+import org.jspecify.annotations.Nullable;
+
+public abstract class BlockEntity {
+    private final BlockEntityType<?> type;
+    protected final BlockPos worldPosition;
+    private BlockState blockState;
+    protected @Nullable Level level;
+    private boolean removed;
+
+    protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        if (!type.isValid(state)) throw new IllegalStateException("Invalid block entity type for " + state);
+        this.type = type;
+        this.worldPosition = pos.immutable();
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> getType() { return type; }
+
+    public BlockPos getBlockPos() { return worldPosition; }
+
+    public BlockState getBlockState() { return blockState; }
+
+    public void setBlockState(BlockState state) { blockState = state; }
+
+    public @Nullable Level getLevel() { return level; }
+
+    public void setLevel(Level level) { this.level = level; }
+
+    public boolean isRemoved() { return removed; }
+
+    public void setRemoved() { removed = true; }
+
+    /** Marks the data as changed; the stand-in saves nothing on its own, so there is nothing to mark. */
+    public void setChanged() {}
+
+    protected void saveAdditional(ValueOutput output) {}
+
+    protected void loadAdditional(ValueInput input) {}
+
+    /** This entity's own data, without id and position. */
+    public final CompoundTag saveCustomOnly(HolderLookup.Provider registries) {
+        CompoundTag tag = new CompoundTag();
+        saveAdditional(new ValueOutput(tag));
+        return tag;
+    }
+
+    public final void loadCustomOnly(CompoundTag tag, HolderLookup.Provider registries) {
+        loadAdditional(new ValueInput(tag));
+    }
+
+    public @Nullable Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
+
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
+}

@@ -1,0 +1,85 @@
+// Stand-in for the host (Minecraft), written for this project: what a block does, overridden by
+// the block classes.
+package net.minecraft.world.level.block.state;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+import org.jspecify.annotations.Nullable;
+
+public abstract class BlockBehaviour {
+    protected final Properties properties;
+
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+
+    public abstract Item asItem();
+
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) { return Shapes.block(); }
+
+    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos) {
+        return properties.hasCollision ? getShape(state, level, pos) : Shapes.empty();
+    }
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    /** The state after a neighbour changed; air removes the block. */
+    protected BlockState updateShape(BlockState state, Level level, BlockPos pos, Direction direction,
+                                     BlockPos neighborPos, BlockState neighborState) {
+        return state;
+    }
+
+    protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
+        ItemStack stack = new ItemStack(asItem());
+        return stack.isEmpty() ? List.of() : List.of(stack);
+    }
+
+    protected boolean canBeReplaced(BlockState state) { return properties.replaceable; }
+
+    public SoundType getSoundType(BlockState state) { return properties.soundType; }
+
+    public static class Properties {
+        SoundType soundType = SoundType.STONE;
+        boolean hasCollision = true;
+        boolean replaceable;
+        @Nullable ResourceKey<Block> id;
+
+        public static Properties of() { return new Properties(); }
+
+        public Properties setId(ResourceKey<Block> id) {
+            this.id = id;
+            return this;
+        }
+
+        public Properties sound(SoundType soundType) {
+            this.soundType = soundType;
+            return this;
+        }
+
+        public Properties noCollision() {
+            hasCollision = false;
+            return this;
+        }
+
+        public Properties replaceable() {
+            replaceable = true;
+            return this;
+        }
+    }
+}

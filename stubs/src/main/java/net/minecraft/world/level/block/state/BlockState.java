@@ -1,0 +1,151 @@
+// Stand-in for the host (Minecraft), written for this project: one shared instance per
+// combination of a block's property values.
+package net.minecraft.world.level.block.state;
+
+import com.mojang.serialization.Codec;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+import org.jspecify.annotations.Nullable;
+
+public final class BlockState {
+    /** Saved as {Name: block id, Properties: {name: value name}}. */
+    public static final Codec<BlockState> CODEC = Codec.of(BlockState::save, BlockState::load);
+
+    private final Block owner;
+    private final Map<Property<?>, Comparable<?>> values;
+    private final Map<Property<?>, Map<Comparable<?>, BlockState>> neighbours = new HashMap<>();
+    final int id;
+
+    public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
+        this.owner = owner;
+        this.values = values;
+        this.id = Block.register(this);
+    }
+
+    void link(Map<Map<Property<?>, Comparable<?>>, BlockState> all) {
+        for (Property<?> property : values.keySet()) {
+            Map<Comparable<?>, BlockState> byValue = new HashMap<>();
+            for (Comparable<?> value : property.getPossibleValues()) {
+                Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
+                changed.put(property, value);
+                byValue.put(value, all.get(changed));
+            }
+            neighbours.put(property, byValue);
+        }
+    }
+
+    public Block getBlock() { return owner; }
+
+    public boolean is(Block block) { return owner == block; }
+
+    public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.isInTag(tag, owner); }
+
+    public boolean isAir() { return owner == Blocks.AIR; }
+
+    public Collection<Property<?>> getProperties() { return values.keySet(); }
+
+    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Comparable<T>> T getValue(Property<T> property) {
+        Comparable<?> value = values.get(property);
+        if (value == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
+        return (T) value;
+    }
+
+    public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
+        Map<Comparable<?>, BlockState> byValue = neighbours.get(property);
+        if (byValue == null) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
+        BlockState next = byValue.get(value);
+        if (next == null) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
+        return next;
+    }
+
+    public VoxelShape getShape(BlockGetter level, BlockPos pos) { return owner.getShape(this, level, pos); }
+
+    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return owner.getCollisionShape(this, level, pos); }
+
+    public SoundType getSoundType(BlockGetter level, BlockPos pos, @Nullable Entity entity) { return owner.getSoundType(this); }
+
+    public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
+        return owner.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
+    }
+
+    public boolean canBeReplaced() { return owner.canBeReplaced(this); }
+
+    public FluidState getFluidState() { return FluidState.EMPTY; }
+
+    public BlockState updateShape(Level level, BlockPos pos, Direction direction, BlockPos neighborPos, BlockState neighborState) {
+        return owner.updateShape(this, level, pos, direction, neighborPos, neighborState);
+    }
+
+    public List<ItemStack> getDrops(LootParams.Builder params) { return owner.getDrops(this, params); }
+
+    private static Object save(BlockState state) {
+        CompoundTag tag = new CompoundTag();
+        tag.put("Name", BuiltInRegistries.BLOCK.getKey(state.owner).toString());
+        if (!state.values.isEmpty()) {
+            CompoundTag properties = new CompoundTag();
+            state.values.forEach((property, value) -> properties.put(property.getName(), valueName(property, value)));
+            tag.put("Properties", properties);
+        }
+        return tag;
+    }
+
+    private static BlockState load(Object data) {
+        CompoundTag tag = (CompoundTag) data;
+        Block block = BuiltInRegistries.BLOCK.getValue(Identifier.parse((String) tag.get("Name")));
+        if (block == null) throw new IllegalArgumentException("Unknown block " + tag.get("Name"));
+        BlockState state = block.defaultBlockState();
+        if (tag.get("Properties") instanceof CompoundTag properties) {
+            for (Property<?> property : state.getProperties()) {
+                if (properties.get(property.getName()) instanceof String name) state = withNamed(state, property, name);
+            }
+        }
+        return state;
+    }
+
+    private static <T extends Comparable<T>> BlockState withNamed(BlockState state, Property<T> property, String name) {
+        return property.getValue(name).map(value -> state.setValue(property, value)).orElse(state);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Comparable<T>> String valueName(Property<T> property, Comparable<?> value) {
+        return property.getName((T) value);
+    }
+
+    @Override
+    public String toString() {
+        String id = String.valueOf(BuiltInRegistries.BLOCK.getKey(owner));
+        if (values.isEmpty()) return id;
+        return id + values.entrySet().stream().map(e -> e.getKey().getName() + "=" + valueName(e.getKey(), e.getValue()))
+                .collect(Collectors.joining(",", "[", "]"));
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the host (Minecraft), written for this project: every combination of a block's
+// property values, made once, so that states compare with ==.
+package net.minecraft.world.level.block.state;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+import net.minecraft.world.level.block.state.properties.Property;
+
+public final class StateDefinition<O, S> {
+    private final List<Property<?>> properties;
+    private final List<S> states;
+
+    private StateDefinition(List<Property<?>> properties, List<S> states) {
+        this.properties = properties;
+        this.states = states;
+    }
+
+    public S any() { return states.get(0); }
+
+    public List<S> getPossibleStates() { return states; }
+
+    public List<Property<?>> getProperties() { return properties; }
+
+    public static final class Builder<O, S> {
+        private final O owner;
+        private final List<Property<?>> properties = new ArrayList<>();
+
+        public Builder(O owner) { this.owner = owner; }
+
+        public Builder<O, S> add(Property<?>... added) {
+            properties.addAll(List.of(added));
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
+            List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
+            combinations.add(new LinkedHashMap<>());
+            for (Property<?> property : properties) {
+                List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
+                for (Map<Property<?>, Comparable<?>> partial : combinations) {
+                    for (Comparable<?> value : property.getPossibleValues()) {
+                        Map<Property<?>, Comparable<?>> grown = new LinkedHashMap<>(partial);
+                        grown.put(property, value);
+                        next.add(grown);
+                    }
+                }
+                combinations = next;
+            }
+            Map<Map<Property<?>, Comparable<?>>, S> index = new HashMap<>();
+            List<S> states = new ArrayList<>();
+            for (Map<Property<?>, Comparable<?>> values : combinations) {
+                S state = factory.apply(owner, values);
+                index.put(values, state);
+                states.add(state);
+            }
+            for (S state : states) {
+                if (state instanceof BlockState blockState) blockState.link((Map<Map<Property<?>, Comparable<?>>, BlockState>) index);
+            }
+            return new StateDefinition<>(List.copyOf(properties), List.copyOf(states));
+        }
+    }
+}

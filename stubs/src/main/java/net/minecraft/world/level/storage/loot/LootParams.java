@@ -1,0 +1,31 @@
+// Stand-in for the host (Minecraft), written for this project: what a block's drops may read.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.context.ContextKey;
+
+import org.jspecify.annotations.Nullable;
+
+public final class LootParams {
+    private LootParams() {}
+
+    public static final class Builder {
+        private final ServerLevel level;
+        private final Map<ContextKey<?>, Object> values = new HashMap<>();
+
+        public Builder(ServerLevel level) { this.level = level; }
+
+        public ServerLevel getLevel() { return level; }
+
+        public <T> Builder withOptionalParameter(ContextKey<T> key, @Nullable T value) {
+            if (value != null) values.put(key, value);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> @Nullable T getOptionalParameter(ContextKey<T> key) { return (T) values.get(key); }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (NeoForge), written for this project.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+    CLIENT, DEDICATED_SERVER
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host (NeoForge), written for this project.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.neoforged.bus.api.Event;
+
+public abstract class ClientPlayerNetworkEvent extends Event {
+    private final LocalPlayer player;
+
+    protected ClientPlayerNetworkEvent(LocalPlayer player) { this.player = player; }
+
+    public LocalPlayer getPlayer() { return player; }
+
+    /** Posted while the client leaves the world, before its player and level go. */
+    public static final class LoggingOut extends ClientPlayerNetworkEvent {
+        public LoggingOut(LocalPlayer player) { super(player); }
+    }
+}

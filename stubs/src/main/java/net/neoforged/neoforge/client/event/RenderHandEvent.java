@@ -1,0 +1,36 @@
+// Stand-in for the host (NeoForge), written for this project: posted for each hand in a
+// first-person frame, with the view-space pose stack.
+package net.neoforged.neoforge.client.event;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.world.InteractionHand;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public final class RenderHandEvent extends Event implements ICancellableEvent {
+    private final InteractionHand hand;
+    private final PoseStack poseStack;
+    private final SubmitNodeCollector collector;
+    private final int packedLight;
+    private final float partialTick;
+
+    public RenderHandEvent(InteractionHand hand, PoseStack poseStack, SubmitNodeCollector collector, int packedLight, float partialTick) {
+        this.hand = hand;
+        this.poseStack = poseStack;
+        this.collector = collector;
+        this.packedLight = packedLight;
+        this.partialTick = partialTick;
+    }
+
+    public InteractionHand getHand() { return hand; }
+
+    public PoseStack getPoseStack() { return poseStack; }
+
+    public SubmitNodeCollector getSubmitNodeCollector() { return collector; }
+
+    public int getPackedLight() { return packedLight; }
+
+    public float getPartialTick() { return partialTick; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host (NeoForge), written for this project.
+package net.neoforged.neoforge.client.network;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
+
+public final class ClientPacketDistributor {
+    private ClientPacketDistributor() {}
+
+    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... more) {
+        ClientPacketListener connection = Minecraft.getInstance().getConnection();
+        if (connection == null) throw new IllegalStateException("Cannot send payloads when not connected to a server");
+        connection.send(new ServerboundCustomPayloadPacket(payload.type().id(), NetworkRegistry.encode(payload, true)));
+        for (CustomPacketPayload next : more) {
+            connection.send(new ServerboundCustomPayloadPacket(next.type().id(), NetworkRegistry.encode(next, true)));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host (NeoForge), written for this project: when a key mapping takes presses.
+package net.neoforged.neoforge.client.settings;
+
+public enum KeyConflictContext {
+    /** Always. */
+    UNIVERSAL,
+    /** Only while no screen is open. */
+    IN_GAME
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host (NeoForge), written for this project.
+package net.neoforged.neoforge.network.handling;
+
+@FunctionalInterface
+public interface IPayloadHandler<T> {
+    void handle(T payload, IPayloadContext context);
+}

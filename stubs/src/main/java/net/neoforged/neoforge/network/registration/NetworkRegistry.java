@@ -1,0 +1,84 @@
+// Stand-in for the host (NeoForge), written for this project: the registered payload types with
+// their codecs and handlers. A payload travels encoded with its type's codec and is decoded on the
+// other side before its handler runs; an unregistered type fails loudly.
+package net.neoforged.neoforge.network.registration;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
+import io.netty.buffer.Unpooled;
+
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+
+import org.jspecify.annotations.Nullable;
+
+public final class NetworkRegistry {
+    private record Entry(StreamCodec<? super ByteBuf, ?> codec, boolean toServer, @Nullable IPayloadHandler<?> handler) {}
+
+    private static final Map<Identifier, Entry> ENTRIES = new ConcurrentHashMap<>();
+
+    private NetworkRegistry() {}
+
+    static void register(CustomPacketPayload.Type<?> type, StreamCodec<? super ByteBuf, ?> codec, boolean toServer,
+                         @Nullable IPayloadHandler<?> handler) {
+        if (ENTRIES.putIfAbsent(type.id(), new Entry(codec, toServer, handler)) != null) {
+            throw new IllegalStateException("Payload " + type.id() + " registered twice");
+        }
+    }
+
+    /** Sets the client's handler of a payload registered to go to clients. */
+    public static void registerClientHandler(CustomPacketPayload.Type<?> type, IPayloadHandler<?> handler) {
+        Entry entry = entry(type.id(), false);
+        ENTRIES.put(type.id(), new Entry(entry.codec(), false, handler));
+    }
+
+    private static Entry entry(Identifier id, boolean toServer) {
+        Entry entry = ENTRIES.get(id);
+        if (entry == null || entry.toServer() != toServer) {
+            throw new IllegalStateException("Payload " + id + " is not registered to go to the " + (toServer ? "server" : "client"));
+        }
+        return entry;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static byte[] encode(CustomPacketPayload payload, boolean toServer) {
+        ByteBuf buffer = Unpooled.buffer();
+        ((StreamCodec<ByteBuf, CustomPacketPayload>) entry(payload.type().id(), toServer).codec()).encode(buffer, payload);
+        return ByteBufUtil.getBytes(buffer);
+    }
+
+    public static void receiveOnServer(ServerPlayer sender, ServerboundCustomPayloadPacket packet) {
+        handle(entry(packet.type(), true), packet.type(), packet.data(), sender);
+    }
+
+    public static void receiveOnClient(Player localPlayer, ClientboundCustomPayloadPacket packet) {
+        handle(entry(packet.type(), false), packet.type(), packet.data(), localPlayer);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void handle(Entry entry, Identifier id, byte[] data, Player player) {
+        if (entry.handler() == null) throw new IllegalStateException("Payload " + id + " has no handler on the receiving side");
+        ByteBuf buffer = Unpooled.wrappedBuffer(data);
+        Object payload = ((StreamCodec<ByteBuf, ?>) entry.codec()).decode(buffer);
+        if (buffer.isReadable()) throw new IllegalStateException("Payload " + id + " left " + buffer.readableBytes() + " bytes unread");
+        ((IPayloadHandler<Object>) entry.handler()).handle(payload, new IPayloadContext() {
+            public Player player() { return player; }
+
+            public CompletableFuture<Void> enqueueWork(Runnable work) {
+                work.run();
+                return CompletableFuture.completedFuture(null);
+            }
+        });
+    }
+}

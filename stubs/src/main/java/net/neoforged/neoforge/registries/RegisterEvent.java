@@ -1,0 +1,24 @@
+// Stand-in for the host (NeoForge), written for this project: posted once for each registry; a
+// value registered under this event's registry key joins that registry.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public final class RegisterEvent extends Event implements IModBusEvent {
+    private final ResourceKey<? extends Registry<?>> registryKey;
+
+    public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) { this.registryKey = registryKey; }
+
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
+
+    public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier name, Supplier<T> value) {
+        if (key.equals(registryKey)) BuiltInRegistries.byKey(key).register(name, value.get());
+    }
+}
