@@ -2,7 +2,7 @@
 // into plain save data (String, Number, Boolean, int[], CompoundTag) and back.
 package com.mojang.serialization;
 
-import java.util.function.Function;
+import java.util.function.*;
 
 public interface Codec<A> {
     Codec<String> STRING = of(value -> value, data -> (String) data);

@@ -1,10 +1,10 @@
-// Stand-in for the host (Minecraft), written for this project: where a frame looks from: the entity's eyes
+// Stand-in for Minecraft, written for this project: where a frame looks from: the entity's eyes
 // in first person, four blocks behind them in third person.
 package net.minecraft.client;
 
-import net.minecraft.util.Mth;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.util.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
 
 public final class Camera {
     private static final double THIRD_PERSON_DISTANCE = 4;

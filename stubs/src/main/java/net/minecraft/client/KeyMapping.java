@@ -1,10 +1,10 @@
-// Stand-in for the host (Minecraft), written for this project: a named key binding that counts its presses.
+// Stand-in for Minecraft, written for this project: a named key binding that counts its presses.
 package net.minecraft.client;
 
-import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.platform.*;
+import net.minecraft.resources.*;
+import net.neoforged.neoforge.client.settings.*;
 
-import net.minecraft.resources.Identifier;
-import net.neoforged.neoforge.client.settings.KeyConflictContext;
 
 public class KeyMapping {
     private final String name;

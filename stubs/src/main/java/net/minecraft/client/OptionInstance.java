@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft), written for this project: one settable option.
+// Stand-in for Minecraft, written for this project: one settable option.
 package net.minecraft.client;
 
 public final class OptionInstance<T> {

@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client;
 
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
+import net.neoforged.neoforge.client.event.*;
 
-import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 
 public class Options {
     private final OptionInstance<Boolean> bobView = new OptionInstance<>(true);

@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
+import net.minecraft.util.*;
 
-import net.minecraft.util.Mth;
 
 /** A block cell. Equal by coordinates, mutable or not; only immutable ones serve as keys. */
 public class BlockPos {

@@ -1,13 +1,11 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
+import java.util.*;
+import com.mojang.serialization.*;
+import net.minecraft.util.*;
 
-import java.util.Iterator;
-import java.util.List;
-import java.util.Locale;
 
-import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {
     DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);

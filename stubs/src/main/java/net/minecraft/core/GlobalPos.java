@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.Level;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.*;
 
 public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
     public static GlobalPos of(ResourceKey<Level> dimension, BlockPos pos) {

@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
+import java.util.*;
+import com.mojang.serialization.*;
 
-import java.util.UUID;
 
 public final class UUIDUtil {
     public static final Codec<UUID> CODEC = Codec.STRING.xmap(UUID::fromString, UUID::toString);

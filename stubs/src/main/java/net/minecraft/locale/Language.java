@@ -1,19 +1,14 @@
-// Stand-in for the host (Minecraft), written for this project: the en_us texts, read from
+// Stand-in for Minecraft, written for this project: the en_us texts, read from
 // assets/<namespace>/lang/en_us.json on the class path, where the namespace is the key's second part.
 package net.minecraft.locale;
 
-import com.google.gson.JsonParser;
+import java.io.*;
+import java.net.*;
+import java.nio.charset.*;
+import java.util.*;
+import java.util.concurrent.*;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class Language {
     private static final Language INSTANCE = new Language();

@@ -1,10 +1,8 @@
-// Stand-in for the host (Minecraft), written for this project: named save data whose values are
+// Stand-in for Minecraft, written for this project: named save data whose values are
 // String, Number, Boolean, int[] or CompoundTag.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
 public final class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();

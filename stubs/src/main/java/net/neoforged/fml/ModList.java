@@ -1,9 +1,9 @@
-// Stand-in for the host (NeoForge), written for this project: the mods the loader found.
+// Stand-in for NeoForge, written for this project: the mods the loader found.
 package net.neoforged.fml;
 
-import java.util.Set;
+import java.util.*;
+import org.jspecify.annotations.*;
 
-import org.jspecify.annotations.Nullable;
 
 public final class ModList {
     private static @Nullable ModList instance;

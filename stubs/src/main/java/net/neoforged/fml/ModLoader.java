@@ -1,59 +1,36 @@
-// Stand-in for the host (NeoForge), written for this project: the loader. It finds every mod on
+// Stand-in for NeoForge, written for this project: the loader. It finds every mod on
 // the class path by its META-INF/neoforge.mods.toml, scans that mod's classes for @Mod and
 // @EventBusSubscriber, constructs the mods, registers the subscribers' static @SubscribeEvent
 // methods (mod-bus events on the mod's bus, game events on NeoForge.EVENT_BUS, Dist.CLIENT ones
 // only on a client) and posts the registration events.
 package net.neoforged.fml;
 
-import com.mojang.logging.LogUtils;
+import java.io.*;
+import java.lang.reflect.*;
+import java.net.*;
+import java.nio.charset.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.jar.*;
+import java.util.regex.*;
+import java.util.stream.*;
+import com.mojang.logging.*;
+import net.minecraft.core.registries.*;
+import net.neoforged.api.distmarker.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.*;
+import net.neoforged.fml.event.*;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.client.network.event.*;
+import net.neoforged.neoforge.client.renderstate.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.network.event.*;
+import net.neoforged.neoforge.registries.*;
+import org.jspecify.annotations.*;
+import org.slf4j.*;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
-import net.minecraft.core.registries.Registries;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
-import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
-import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
-import net.neoforged.neoforge.client.network.event.RegisterClientPayloadHandlersEvent;
-import net.neoforged.neoforge.client.renderstate.RegisterRenderStateModifiersEvent;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.registries.RegisterEvent;
 
-import org.jspecify.annotations.Nullable;
-import org.slf4j.Logger;
 
 public final class ModLoader {
     private static final Logger LOGGER = LogUtils.getLogger();

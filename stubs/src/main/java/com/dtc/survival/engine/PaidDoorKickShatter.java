@@ -1,11 +1,10 @@
-// Replacement of the b7_survival mod, written for this project from its callers: not the real mod.
+// Replacement of the b7_survival mod, written for this project: not the real mod.
 package com.dtc.survival.engine;
 
-import de.morau.dtccore.api.BlockHpApi;
+import de.morau.dtccore.api.*;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 
 /** Shattering by kick costs stamina; without enough of it nothing happens. */
 public final class PaidDoorKickShatter {

@@ -1,11 +1,9 @@
-// Replacement of the b7_survival mod, written for this project from its callers: not the real mod.
+// Replacement of the b7_survival mod, written for this project: not the real mod.
 package com.dtc.survival.engine;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
+import net.minecraft.server.level.*;
 
-import net.minecraft.server.level.ServerPlayer;
 
 /** Each player's stamina, 0 to 100, full at first. */
 public final class StaminaService {

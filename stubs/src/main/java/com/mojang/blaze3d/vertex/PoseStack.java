@@ -1,12 +1,11 @@
-// Stand-in for the host (Minecraft), written for this project: a stack of joml pose matrices;
+// Stand-in for Minecraft, written for this project: a stack of joml pose matrices;
 // each call multiplies the top matrix.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayDeque;
-import java.util.Deque;
-
+import java.util.*;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
+
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();

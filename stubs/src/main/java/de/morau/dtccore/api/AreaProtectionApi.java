@@ -1,16 +1,13 @@
-// Replacement of the b7_core mod, written for this project from its callers: not the real mod.
+// Replacement of the b7_core mod, written for this project: not the real mod.
 package de.morau.dtccore.api;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
 
-import org.jspecify.annotations.Nullable;
 
 /** Protected boxes of cells per level: inside them nobody may place or break. */
 public final class AreaProtectionApi {

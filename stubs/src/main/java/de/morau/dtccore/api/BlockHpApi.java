@@ -1,20 +1,15 @@
-// Replacement of the b7_core mod, written for this project from its callers: not the real mod.
+// Replacement of the b7_core mod, written for this project: not the real mod.
 package de.morau.dtccore.api;
 
-import de.morau.dtccore.blockhp.BlockHpProfile;
-import de.morau.dtccore.blockhp.BlockHpProfiles;
+import java.util.*;
+import de.morau.dtccore.blockhp.*;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.level.block.state.*;
+import org.jspecify.annotations.*;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Optional;
-import java.util.WeakHashMap;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.block.state.BlockState;
 
-import org.jspecify.annotations.Nullable;
 
 /** Hit points of blocks, kept per level and cell, plus door masters and barricades set by hand. */
 public final class BlockHpApi {

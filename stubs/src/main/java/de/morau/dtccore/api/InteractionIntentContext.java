@@ -1,9 +1,9 @@
-// Replacement of the b7_core mod, written for this project from its callers: not the real mod.
+// Replacement of the b7_core mod, written for this project: not the real mod.
 package de.morau.dtccore.api;
 
-import java.util.function.Supplier;
+import java.util.function.*;
+import net.neoforged.neoforge.event.entity.player.*;
 
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 /** Marks an interaction as keyboard, empty-handed and block-only while an action runs. */
 public final class InteractionIntentContext {

@@ -1,8 +1,8 @@
-// Replacement of the b7_core mod, written for this project from its callers: not the real mod.
+// Replacement of the b7_core mod, written for this project: not the real mod.
 package de.morau.dtccore.blockhp;
 
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.state.*;
 
 /** Damage dealt to a block by what it is hit with. */
 public final class BlockDamageProfiles {

@@ -1,4 +1,4 @@
-// Replacement of the b7_core mod, written for this project from its callers: not the real mod.
+// Replacement of the b7_core mod, written for this project: not the real mod.
 package de.morau.dtccore.blockhp;
 
 public record BlockHpProfile(BlockMaterial material, double maxHp) {}

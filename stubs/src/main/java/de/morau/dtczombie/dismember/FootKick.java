@@ -1,9 +1,9 @@
-// Replacement of the b7_zombies mod, written for this project from its callers: not the real mod.
+// Replacement of the b7_zombies mod, written for this project: not the real mod.
 package de.morau.dtczombie.dismember;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
 
 /** Kicks a carcass along the look, a little upwards. */
 public final class FootKick {

@@ -1,10 +1,9 @@
-// Stand-in for the host (Minecraft), written for this project: the open screen and overlay, if any.
+// Stand-in for Minecraft, written for this project: the open screen and overlay, if any.
 package net.minecraft.client.gui;
 
-import net.minecraft.client.gui.screens.Overlay;
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.*;
+import org.jspecify.annotations.*;
 
-import org.jspecify.annotations.Nullable;
 
 public class Gui {
     private @Nullable Screen screen;

@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft), written for this project: a humanoid whose pose comes from its render state.
+// Stand-in for Minecraft, written for this project: a humanoid whose pose comes from its render state.
 package net.minecraft.client.model;
 
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
-import net.minecraft.util.Mth;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.client.renderer.entity.state.*;
+import net.minecraft.util.*;
 
 public class HumanoidModel<T extends HumanoidRenderState> {
     /** Radians of swing per tick of walking. */

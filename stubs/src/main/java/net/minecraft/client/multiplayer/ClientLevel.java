@@ -1,19 +1,18 @@
-// Stand-in for the host (Minecraft), written for this project: the client's view of a single-player world.
+// Stand-in for Minecraft, written for this project: the client's view of a single-player world.
 // Blocks and block entities are the server level's; so are the entities, except that the
 // client's own entities (its player) stand in for the server entities with the same id.
 package net.minecraft.client.multiplayer;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
 
-import org.jspecify.annotations.Nullable;
 
 public class ClientLevel extends Level {
     private final ServerLevel server;

@@ -1,20 +1,18 @@
-// Stand-in for the host (Minecraft), written for this project: the client's end of a single-player
+// Stand-in for Minecraft, written for this project: the client's end of a single-player
 // connection. Payloads go to the server's handlers; packets from the server are handled here.
 package net.minecraft.client.multiplayer;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import net.minecraft.client.player.*;
+import net.minecraft.network.protocol.*;
+import net.minecraft.network.protocol.common.*;
+import net.minecraft.network.protocol.game.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.neoforged.neoforge.network.registration.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
-import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
-import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
-import org.jspecify.annotations.Nullable;
 
 public class ClientPacketListener {
     private final ServerPlayer server;

@@ -1,13 +1,13 @@
-// Stand-in for the host (Minecraft), written for this project: a player as the client knows it, with the
+// Stand-in for Minecraft, written for this project: a player as the client knows it, with the
 // game mode the client was told and the default skin.
 package net.minecraft.client.player;
 
-import net.minecraft.client.entity.ClientAvatarEntity;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.resources.PlayerSkin;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.GameType;
+import net.minecraft.client.entity.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.resources.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
 
 public abstract class AbstractClientPlayer extends Player implements ClientAvatarEntity {
     private static final PlayerSkin DEFAULT_SKIN =

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft), written for this project: packed light, block light in bits 4-7 and
+// Stand-in for Minecraft, written for this project: packed light, block light in bits 4-7 and
 // sky light in bits 20-23. The stand-in world has no light engine, so everything is full bright.
 package net.minecraft.client.renderer;
 

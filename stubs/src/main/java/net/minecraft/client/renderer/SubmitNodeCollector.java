@@ -1,21 +1,18 @@
-// Stand-in for the host (Minecraft), written for this project: nothing is rasterised; every submission is
+// Stand-in for Minecraft, written for this project: nothing is rasterised; every submission is
 // recorded with a copy of the pose matrix at submit time.
 package net.minecraft.client.renderer;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.PartPose;
-import net.minecraft.client.renderer.rendertype.RenderType;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.state.BlockState;
-
+import java.util.*;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.model.geom.*;
+import net.minecraft.client.renderer.rendertype.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.state.*;
+import org.jspecify.annotations.*;
 import org.joml.Matrix4f;
-import org.jspecify.annotations.Nullable;
+
+
+
 
 public class SubmitNodeCollector {
     /** One submission: a model part (with its own pose then) or a block model. */

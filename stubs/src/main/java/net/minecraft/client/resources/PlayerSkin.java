@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft), written for this project: the textures a player is drawn with.
+// Stand-in for Minecraft, written for this project: the textures a player is drawn with.
 package net.minecraft.client.resources;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
 public record PlayerSkin(Texture body) {
     public record Texture(Identifier texturePath) {}

@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft), written for this project: a particle kind; simple kinds are
+// Stand-in for Minecraft, written for this project: a particle kind; simple kinds are
 // their own options.
 package net.minecraft.core.particles;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
 public class ParticleType<T extends ParticleOptions> implements ParticleOptions {
     private final Identifier id;

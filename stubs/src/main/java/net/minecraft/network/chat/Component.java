@@ -1,12 +1,12 @@
-// Stand-in for the host (Minecraft), written for this project: text, literal or by translation
+// Stand-in for Minecraft, written for this project: text, literal or by translation
 // key with arguments, shown through the lang files.
 package net.minecraft.network.chat;
 
-import java.util.Arrays;
+import java.util.*;
+import net.minecraft.locale.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.locale.Language;
 
-import org.jspecify.annotations.Nullable;
 
 public final class Component {
     private final @Nullable String key;

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.network.codec;
 
-import io.netty.buffer.ByteBuf;
+import io.netty.buffer.*;
 
 public final class ByteBufCodecs {
     /** An int in 1 to 5 bytes, 7 bits each, low bits first; the high bit says more follow. */

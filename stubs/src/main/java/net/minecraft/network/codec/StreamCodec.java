@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft), written for this project: writes a value to a buffer and
+// Stand-in for Minecraft, written for this project: writes a value to a buffer and
 // reads it back.
 package net.minecraft.network.codec;
 
-import java.util.function.Function;
+import java.util.function.*;
 
 public interface StreamCodec<B, V> {
     V decode(B buffer);

@@ -1,12 +1,11 @@
-// Stand-in for the host (Minecraft), written for this project: an entity's synced values, each
+// Stand-in for Minecraft, written for this project: an entity's synced values, each
 // defined once with its starting value.
 package net.minecraft.network.syncher;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.*;
+import java.util.concurrent.atomic.*;
+import net.minecraft.world.entity.*;
 
-import net.minecraft.world.entity.Entity;
 
 public final class SynchedEntityData {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();

@@ -1,14 +1,13 @@
-// Stand-in for the host (Minecraft), written for this project: a player on the server. Overlay
+// Stand-in for Minecraft, written for this project: a player on the server. Overlay
 // messages are kept, and packets go through its connection.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.network.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();

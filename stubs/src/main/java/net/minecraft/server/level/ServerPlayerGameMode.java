@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.server.level;
 
-import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.*;
 
 public final class ServerPlayerGameMode {
     private GameType gameType = GameType.SURVIVAL;

@@ -1,14 +1,13 @@
-// Stand-in for the host (Minecraft), written for this project: a server player's connection.
+// Stand-in for Minecraft, written for this project: a server player's connection.
 // Packets sent are kept, and go on to the client when one has joined.
 package net.minecraft.server.network;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.network.protocol.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.network.protocol.Packet;
 
-import org.jspecify.annotations.Nullable;
 
 public final class ServerGamePacketListenerImpl {
     public final List<Packet<?>> sent = new ArrayList<>();

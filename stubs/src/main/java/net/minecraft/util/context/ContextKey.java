@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.util.context;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
 /** A typed key; keys are equal only to themselves. */
 public final class ContextKey<T> {

@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.damagesource;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.*;
+import org.jspecify.annotations.*;
 
-import org.jspecify.annotations.Nullable;
 
 /** What hurt: its kind, the entity that hit directly and the one behind it. */
 public record DamageSource(String msgId, @Nullable Entity directEntity, @Nullable Entity entity) {}

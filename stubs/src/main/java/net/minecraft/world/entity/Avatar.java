@@ -1,11 +1,10 @@
-// Stand-in for the host (Minecraft), written for this project: a player-shaped body.
+// Stand-in for Minecraft, written for this project: a player-shaped body.
 package net.minecraft.world.entity;
 
-import java.util.EnumSet;
-import java.util.Set;
+import java.util.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
 
-import net.minecraft.world.entity.player.PlayerModelPart;
-import net.minecraft.world.level.Level;
 
 public abstract class Avatar extends LivingEntity {
     /** Skin layers the player turned off. */

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft), written for this project: how a client smooths an entity's
+// Stand-in for Minecraft, written for this project: how a client smooths an entity's
 // position over a number of steps. The stand-in client sees the server's entities directly, so
 // it holds the settings only.
 package net.minecraft.world.entity;

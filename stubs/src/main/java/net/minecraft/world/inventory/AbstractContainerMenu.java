@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft), written for this project: an open menu.
+// Stand-in for Minecraft, written for this project: an open menu.
 package net.minecraft.world.inventory;
 
 public abstract class AbstractContainerMenu {}

@@ -1,14 +1,13 @@
-// Stand-in for the host (Minecraft), written for this project: an item; block items know their block.
+// Stand-in for Minecraft, written for this project: an item; block items know their block.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.Block;
 
-import org.jspecify.annotations.Nullable;
 
 public class Item {
     private static final Map<Block, Item> BY_BLOCK = new HashMap<>();

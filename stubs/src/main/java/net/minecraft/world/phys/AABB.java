@@ -1,12 +1,11 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.phys;
 
-import java.util.Optional;
+import java.util.*;
+import net.minecraft.core.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
-import org.jspecify.annotations.Nullable;
 
 public class AABB {
     public final double minX;

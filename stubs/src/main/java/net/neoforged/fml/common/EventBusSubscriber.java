@@ -1,13 +1,10 @@
-// Stand-in for the host (NeoForge), written for this project: a class whose static
+// Stand-in for NeoForge, written for this project: a class whose static
 // @SubscribeEvent methods the loader registers.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
+import net.neoforged.api.distmarker.*;
 
-import net.neoforged.api.distmarker.Dist;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

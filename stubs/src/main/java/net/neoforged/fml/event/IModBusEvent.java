@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge), written for this project: events posted on each mod's own bus.
+// Stand-in for NeoForge, written for this project: events posted on each mod's own bus.
 package net.neoforged.fml.event;
 
 public interface IModBusEvent {}

@@ -1,12 +1,11 @@
-// Stand-in for the host (NeoForge), written for this project.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.network;
 
-import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
-import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.minecraft.network.protocol.common.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.*;
+import net.neoforged.neoforge.network.registration.*;
 
 public final class PacketDistributor {
     /** Players this close to an entity track it. */

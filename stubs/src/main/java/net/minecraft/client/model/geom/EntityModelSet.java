@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft), written for this project: bakes a fresh part tree per call.
+// Stand-in for Minecraft, written for this project: bakes a fresh part tree per call.
 // Only the player layer exists: a humanoid 32 units tall, Y down, pivots at neck, shoulders, hips.
 package net.minecraft.client.model.geom;
 
-import java.util.Map;
+import java.util.*;
 
 public class EntityModelSet {
     public ModelPart bakeLayer(ModelLayerLocation layer) {

@@ -1,11 +1,8 @@
-// Stand-in for the host (Minecraft), written for this project: a posable tree of parts (no
+// Stand-in for Minecraft, written for this project: a posable tree of parts (no
 // boxes); the pose it was built with can be restored.
 package net.minecraft.client.model.geom;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.NoSuchElementException;
+import java.util.*;
 
 public final class ModelPart {
     public float x;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft), written for this project: a model part's offset (in 1/16 block) and
+// Stand-in for Minecraft, written for this project: a model part's offset (in 1/16 block) and
 // rotation (radians, applied Z, Y, X).
 package net.minecraft.client.model.geom;
 

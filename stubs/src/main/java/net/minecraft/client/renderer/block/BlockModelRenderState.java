@@ -1,12 +1,12 @@
-// Stand-in for the host (Minecraft), written for this project: a resolved block model, ready to submit.
+// Stand-in for Minecraft, written for this project: a resolved block model, ready to submit.
 package net.minecraft.client.renderer.block;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.world.level.block.state.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.world.level.block.state.BlockState;
 
-import org.jspecify.annotations.Nullable;
 
 public class BlockModelRenderState {
     @Nullable BlockState state;

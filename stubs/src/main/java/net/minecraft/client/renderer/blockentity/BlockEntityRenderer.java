@@ -1,18 +1,16 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.renderer.blockentity;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.blockentity.state.*;
+import net.minecraft.client.renderer.feature.*;
+import net.minecraft.client.renderer.state.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.phys.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.client.renderer.LightTexture;
-import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
-import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
-import net.minecraft.client.renderer.state.level.CameraRenderState;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 
-import org.jspecify.annotations.Nullable;
 
 public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
     S createRenderState();

@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.renderer.blockentity;
 
-import net.minecraft.client.renderer.block.BlockModelResolver;
-import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
-import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.client.renderer.block.*;
+import net.minecraft.client.renderer.blockentity.state.*;
+import net.minecraft.world.level.block.entity.*;
 
 @FunctionalInterface
 public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {

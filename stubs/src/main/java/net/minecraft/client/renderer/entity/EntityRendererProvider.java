@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.renderer.block.BlockModelResolver;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.client.renderer.block.*;
+import net.minecraft.world.entity.*;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {

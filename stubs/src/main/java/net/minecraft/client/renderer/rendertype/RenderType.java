@@ -1,6 +1,6 @@
-// Stand-in for the host (Minecraft), written for this project: how submitted geometry is drawn.
+// Stand-in for Minecraft, written for this project: how submitted geometry is drawn.
 package net.minecraft.client.renderer.rendertype;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
 
 public record RenderType(String name, Identifier texture) {}

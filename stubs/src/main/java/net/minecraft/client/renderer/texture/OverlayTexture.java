@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft), written for this project: packed overlay coordinates (u, v << 16); v 10 is
+// Stand-in for Minecraft, written for this project: packed overlay coordinates (u, v << 16); v 10 is
 // the plain row without hurt tint or white flash.
 package net.minecraft.client.renderer.texture;
 

@@ -1,8 +1,8 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.protocol.Packet;
+import net.minecraft.core.*;
+import net.minecraft.network.protocol.*;
 
 public record ClientboundLevelEventPacket(int type, BlockPos pos, int data, boolean globalEvent)
         implements Packet<ClientGamePacketListener> {}

@@ -1,15 +1,13 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.entity.projectile;
 
-import java.util.Optional;
-import java.util.function.Predicate;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.Vec3;
 
-import org.jspecify.annotations.Nullable;
 
 public final class ProjectileUtil {
     private ProjectileUtil() {}

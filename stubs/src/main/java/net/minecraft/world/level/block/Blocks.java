@@ -1,12 +1,12 @@
-// Stand-in for the host (Minecraft), written for this project: the few vanilla blocks that the
+// Stand-in for Minecraft, written for this project: the few vanilla blocks that the
 // mod, the example and the tests use.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.Item;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.state.properties.*;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
-import net.minecraft.world.level.block.state.properties.BlockSetType;
 
 public final class Blocks {
     public static final Block AIR = register("air", new Block(Properties.of().noCollision().replaceable()));

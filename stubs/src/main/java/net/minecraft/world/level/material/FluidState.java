@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft), written for this project: the stand-in world has no fluids,
+// Stand-in for Minecraft, written for this project: the stand-in world has no fluids,
 // so every block holds the empty fluid.
 package net.minecraft.world.level.material;
 

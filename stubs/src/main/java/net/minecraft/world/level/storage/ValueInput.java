@@ -1,11 +1,11 @@
-// Stand-in for the host (Minecraft), written for this project: reads save data from a CompoundTag.
+// Stand-in for Minecraft, written for this project: reads save data from a CompoundTag.
 package net.minecraft.world.level.storage;
 
-import com.mojang.serialization.Codec;
+import java.util.*;
+import com.mojang.serialization.*;
+import net.minecraft.nbt.*;
 
-import java.util.Optional;
 
-import net.minecraft.nbt.CompoundTag;
 
 public final class ValueInput {
     private final CompoundTag tag;

@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft), written for this project: writes save data into a CompoundTag.
+// Stand-in for Minecraft, written for this project: writes save data into a CompoundTag.
 package net.minecraft.world.level.storage;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
+import net.minecraft.nbt.*;
 
-import net.minecraft.nbt.CompoundTag;
 
 public final class ValueOutput {
     private final CompoundTag tag;

@@ -1,15 +1,13 @@
-// Stand-in for the host (Minecraft), written for this project: a block shape as a list of boxes
+// Stand-in for Minecraft, written for this project: a block shape as a list of boxes
 // in the cell's own coordinates.
 package net.minecraft.world.phys.shapes;
 
-import java.util.List;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.phys.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
-import org.jspecify.annotations.Nullable;
 
 public final class VoxelShape {
     private final List<AABB> boxes;

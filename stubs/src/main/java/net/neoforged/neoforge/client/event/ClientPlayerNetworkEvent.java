@@ -1,8 +1,8 @@
-// Stand-in for the host (NeoForge), written for this project.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.player.LocalPlayer;
-import net.neoforged.bus.api.Event;
+import net.minecraft.client.player.*;
+import net.neoforged.bus.api.*;
 
 public abstract class ClientPlayerNetworkEvent extends Event {
     private final LocalPlayer player;

@@ -1,13 +1,12 @@
-// Stand-in for the host (NeoForge), written for this project: mods add their key mappings; the
+// Stand-in for NeoForge, written for this project: mods add their key mappings; the
 // client's options list them.
 package net.neoforged.neoforge.client.event;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import net.minecraft.client.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
-import net.minecraft.client.KeyMapping;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
 
 public final class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
     /** Every registered mapping, in order; read through `Options.keyMappings()`. */

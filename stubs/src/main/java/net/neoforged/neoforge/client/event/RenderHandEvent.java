@@ -1,13 +1,12 @@
-// Stand-in for the host (NeoForge), written for this project: posted for each hand in a
+// Stand-in for NeoForge, written for this project: posted for each hand in a
 // first-person frame, with the view-space pose stack.
 package net.neoforged.neoforge.client.event;
 
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.world.*;
+import net.neoforged.bus.api.*;
 
-import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.world.InteractionHand;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
 
 public final class RenderHandEvent extends Event implements ICancellableEvent {
     private final InteractionHand hand;

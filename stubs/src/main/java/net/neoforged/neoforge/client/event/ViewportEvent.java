@@ -1,8 +1,8 @@
-// Stand-in for the host (NeoForge), written for this project.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.Camera;
-import net.neoforged.bus.api.Event;
+import net.minecraft.client.*;
+import net.neoforged.bus.api.*;
 
 public abstract class ViewportEvent extends Event {
     private final Camera camera;

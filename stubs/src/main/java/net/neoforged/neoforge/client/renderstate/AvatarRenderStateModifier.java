@@ -1,10 +1,10 @@
-// Stand-in for the host (NeoForge), written for this project: changes a player's render state
+// Stand-in for NeoForge, written for this project: changes a player's render state
 // after the client filled it.
 package net.neoforged.neoforge.client.renderstate;
 
-import net.minecraft.client.entity.ClientAvatarEntity;
-import net.minecraft.client.renderer.entity.state.AvatarRenderState;
-import net.minecraft.world.entity.Avatar;
+import net.minecraft.client.entity.*;
+import net.minecraft.client.renderer.entity.state.*;
+import net.minecraft.world.entity.*;
 
 public interface AvatarRenderStateModifier {
     <T extends Avatar & ClientAvatarEntity> void accept(T avatar, AvatarRenderState state);

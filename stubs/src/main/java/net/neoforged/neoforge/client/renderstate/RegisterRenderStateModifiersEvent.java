@@ -1,11 +1,10 @@
-// Stand-in for the host (NeoForge), written for this project.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.client.renderstate;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
 
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
 
 public final class RegisterRenderStateModifiersEvent extends Event implements IModBusEvent {
     /** Applied in order to every player's render state each frame. */

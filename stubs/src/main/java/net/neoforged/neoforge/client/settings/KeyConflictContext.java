@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge), written for this project: when a key mapping takes presses.
+// Stand-in for NeoForge, written for this project: when a key mapping takes presses.
 package net.neoforged.neoforge.client.settings;
 
 public enum KeyConflictContext {

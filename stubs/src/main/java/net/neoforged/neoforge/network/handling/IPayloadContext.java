@@ -1,9 +1,9 @@
-// Stand-in for the host (NeoForge), written for this project.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.network.handling;
 
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.*;
+import net.minecraft.world.entity.player.*;
 
-import net.minecraft.world.entity.player.Player;
 
 public interface IPayloadContext {
     /** The player on the receiving side: the sender on the server, the local player on a client. */

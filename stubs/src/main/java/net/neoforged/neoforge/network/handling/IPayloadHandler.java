@@ -1,4 +1,4 @@
-// Stand-in for the host (NeoForge), written for this project.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.network.handling;
 
 @FunctionalInterface

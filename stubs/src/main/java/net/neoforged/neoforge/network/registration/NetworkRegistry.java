@@ -1,27 +1,22 @@
-// Stand-in for the host (NeoForge), written for this project: the registered payload types with
+// Stand-in for NeoForge, written for this project: the registered payload types with
 // their codecs and handlers. A payload travels encoded with its type's codec and is decoded on the
 // other side before its handler runs; an unregistered type fails loudly.
 package net.neoforged.neoforge.network.registration;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.ByteBufUtil;
-import io.netty.buffer.Unpooled;
+import java.util.*;
+import java.util.concurrent.*;
+import io.netty.buffer.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.network.protocol.common.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.player.*;
+import net.neoforged.neoforge.network.handling.*;
+import org.jspecify.annotations.*;
 
-import java.util.Map;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ConcurrentHashMap;
 
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
-import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
-import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
-import org.jspecify.annotations.Nullable;
 
 public final class NetworkRegistry {
     private record Entry(StreamCodec<? super ByteBuf, ?> codec, boolean toServer, @Nullable IPayloadHandler<?> handler) {}

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft), written for this project: the setting a block model is shown in.
+// Stand-in for Minecraft, written for this project: the setting a block model is shown in.
 package net.minecraft.client.renderer.block.model;
 
 public final class BlockDisplayContext {

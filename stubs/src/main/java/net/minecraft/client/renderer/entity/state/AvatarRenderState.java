@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.renderer.entity.state;
 
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.*;
+import org.jspecify.annotations.*;
 
-import org.jspecify.annotations.Nullable;
 
 public class AvatarRenderState extends HumanoidRenderState {
     public int id;

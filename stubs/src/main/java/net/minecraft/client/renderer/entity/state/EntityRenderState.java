@@ -1,13 +1,12 @@
-// Stand-in for the host (Minecraft), written for this project: what a frame draws of an entity, filled
+// Stand-in for Minecraft, written for this project: what a frame draws of an entity, filled
 // before drawing; mods may attach their own data by key.
 package net.minecraft.client.renderer.entity.state;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
+import net.minecraft.util.context.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.util.context.ContextKey;
 
-import org.jspecify.annotations.Nullable;
 
 public class EntityRenderState {
     public double x;

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.renderer.entity.state;
 
 public class HumanoidRenderState extends EntityRenderState {

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft), written for this project: the camera of a frame, after the angle event.
+// Stand-in for Minecraft, written for this project: the camera of a frame, after the angle event.
 package net.minecraft.client.renderer.state.level;
 
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public class CameraRenderState {
     public Vec3 pos = Vec3.ZERO;

@@ -1,11 +1,11 @@
-// Stand-in for the host (Minecraft), written for this project: walks a mob straight towards its
+// Stand-in for Minecraft, written for this project: walks a mob straight towards its
 // target until it is there or stopped.
 package net.minecraft.world.entity.ai.navigation;
 
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.phys.*;
+import org.jspecify.annotations.*;
 
-import org.jspecify.annotations.Nullable;
 
 public class PathNavigation {
     private final Mob mob;

@@ -1,15 +1,11 @@
-// Stand-in for the host (Minecraft), written for this project: every combination of a block's
+// Stand-in for Minecraft, written for this project: every combination of a block's
 // property values, made once, so that states compare with ==.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BiFunction;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.world.level.block.state.properties.*;
 
-import net.minecraft.world.level.block.state.properties.Property;
 
 public final class StateDefinition<O, S> {
     private final List<Property<?>> properties;

@@ -1,13 +1,12 @@
-// Stand-in for the host (Minecraft), written for this project: what a block's drops may read.
+// Stand-in for Minecraft, written for this project: what a block's drops may read.
 package net.minecraft.world.level.storage.loot;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
+import net.minecraft.server.level.*;
+import net.minecraft.util.context.*;
+import org.jspecify.annotations.*;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.context.ContextKey;
 
-import org.jspecify.annotations.Nullable;
 
 public final class LootParams {
     private LootParams() {}

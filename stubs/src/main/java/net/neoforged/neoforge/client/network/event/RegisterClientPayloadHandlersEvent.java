@@ -1,11 +1,11 @@
-// Stand-in for the host (NeoForge), written for this project.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.client.network.event;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.neoforge.network.handling.IPayloadHandler;
-import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.minecraft.network.protocol.common.custom.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.event.*;
+import net.neoforged.neoforge.network.handling.*;
+import net.neoforged.neoforge.network.registration.*;
 
 public final class RegisterClientPayloadHandlersEvent extends Event implements IModBusEvent {
     public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, IPayloadHandler<T> handler) {

@@ -1,7 +1,7 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.*;
 
 /** A wood or metal set of doors: whether a hand opens them and how they sound. */
 public record BlockSetType(String name, boolean canOpenByHand, SoundType soundType) {

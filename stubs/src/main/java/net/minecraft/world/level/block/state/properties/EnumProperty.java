@@ -1,9 +1,9 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
+import java.util.*;
+import net.minecraft.util.*;
 
-import net.minecraft.util.StringRepresentable;
 
 public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
     private final List<T> values;

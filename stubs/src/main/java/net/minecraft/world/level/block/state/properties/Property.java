@@ -1,8 +1,7 @@
-// Stand-in for the host (Minecraft), written for this project.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
 /** A named block state property with a fixed list of values. */
 public abstract class Property<T extends Comparable<T>> {
