@@ -1,6 +1,5 @@
 // The example for the README's start command, written for this project: it plays the host's part.
-// It boots the stand-in loader, builds a flat world with a closed oak door in a wall, kicks the
-// door twice through the mod's registered key, and prints what the world then holds.
+// It kicks a door in a wall twice through the mod's key and prints what the world then holds.
 package example;
 
 import net.minecraft.client.*;
@@ -16,15 +15,13 @@ import net.neoforged.api.distmarker.*;
 import net.neoforged.fml.*;
 
 public final class Example {
-    private Example() {}
-
     public static void main(String[] args) {
         ModLoader.boot(Dist.CLIENT);
         ServerLevel level = new ServerLevel(Level.OVERWORLD);
         for (int x = -8; x <= 8; x++) {
             for (int z = -8; z <= 8; z++) level.setBlock(new BlockPos(x, 0, z), Blocks.STONE.defaultBlockState(), 3);
         }
-        // A wall along z at x = 0, three high, with a door in its middle that swings to the east.
+        // A wall at x = 0, three high, with a door in its middle that swings to the east.
         for (int z = -3; z <= 3; z++) {
             for (int y = 1; y <= 3; y++) level.setBlock(new BlockPos(0, y, z), Blocks.STONE.defaultBlockState(), 3);
         }

@@ -1,5 +1,4 @@
-// Stand-in for the host's serialization library, written for this project: a codec turns a value
-// into plain save data (String, Number, Boolean, int[], CompoundTag) and back.
+// Stand-in for the host's serialization library, written for this project.
 package com.mojang.serialization;
 
 import java.util.function.*;

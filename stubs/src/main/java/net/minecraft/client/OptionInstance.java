@@ -1,12 +1,10 @@
-// Stand-in for Minecraft, written for this project: one settable option.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client;
 
 public final class OptionInstance<T> {
     private T value;
 
     public OptionInstance(T value) { this.value = value; }
-
     public T get() { return value; }
-
     public void set(T value) { this.value = value; }
 }

@@ -4,16 +4,13 @@ package net.minecraft.core;
 import com.mojang.serialization.*;
 import net.minecraft.util.*;
 
-
-/** A block cell. Equal by coordinates, mutable or not; only immutable ones serve as keys. */
+/** Equal by coordinates, mutable or not; only immutable ones serve as keys. */
 public class BlockPos {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
     public static final Codec<BlockPos> CODEC = Codec.of(pos -> new int[]{pos.x, pos.y, pos.z},
             data -> new BlockPos(((int[]) data)[0], ((int[]) data)[1], ((int[]) data)[2]));
 
-    protected int x;
-    protected int y;
-    protected int z;
+    protected int x, y, z;
 
     public BlockPos(int x, int y, int z) {
         this.x = x;
@@ -26,13 +23,9 @@ public class BlockPos {
     }
 
     public int getX() { return x; }
-
     public int getY() { return y; }
-
     public int getZ() { return z; }
-
     public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-
     public BlockPos relative(Direction direction) { return relative(direction, 1); }
 
     public BlockPos relative(Direction direction, int steps) {
@@ -40,15 +33,11 @@ public class BlockPos {
     }
 
     public BlockPos above() { return offset(0, 1, 0); }
-
     public BlockPos below() { return offset(0, -1, 0); }
-
     public BlockPos immutable() { return this; }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;
-    }
+    public boolean equals(Object other) { return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z; }
 
     @Override
     public int hashCode() { return (y + z * 31) * 31 + x; }

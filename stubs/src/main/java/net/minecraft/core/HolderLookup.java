@@ -2,7 +2,7 @@
 package net.minecraft.core;
 
 public interface HolderLookup {
-    /** Access to the registries while saving and loading; the stand-in's registries are global. */
+    /** The stand-in's registries are global. */
     interface Provider {
         Provider BUILT_IN = new Provider() {};
     }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: the en_us texts, read from
-// assets/<namespace>/lang/en_us.json on the class path, where the namespace is the key's second part.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.locale;
 
 import java.io.*;
@@ -9,14 +8,12 @@ import java.util.*;
 import java.util.concurrent.*;
 import com.google.gson.*;
 
-
 public final class Language {
     private static final Language INSTANCE = new Language();
     private final Map<String, Map<String, String>> byNamespace = new ConcurrentHashMap<>();
 
     public static Language getInstance() { return INSTANCE; }
 
-    /** The text of the key, or the key itself when no lang file has it. */
     public String getOrDefault(String key) {
         String[] parts = key.split("\\.");
         if (parts.length < 2) return key;

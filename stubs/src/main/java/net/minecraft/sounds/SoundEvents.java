@@ -7,6 +7,4 @@ public final class SoundEvents {
     public static final SoundEvent ZOMBIE_ATTACK_IRON_DOOR = SoundEvent.of("entity.zombie.attack_iron_door");
     public static final SoundEvent ZOMBIE_ATTACK_WOODEN_DOOR = SoundEvent.of("entity.zombie.attack_wooden_door");
     public static final SoundEvent ZOMBIE_BREAK_WOODEN_DOOR = SoundEvent.of("entity.zombie.break_wooden_door");
-
-    private SoundEvents() {}
 }

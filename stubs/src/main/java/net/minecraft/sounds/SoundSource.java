@@ -1,6 +1,4 @@
 // Stand-in for Minecraft, written for this project.
 package net.minecraft.sounds;
 
-public enum SoundSource {
-    BLOCKS, PLAYERS
-}
+public enum SoundSource { BLOCKS, PLAYERS }

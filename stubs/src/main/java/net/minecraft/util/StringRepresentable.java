@@ -1,7 +1,9 @@
 // Stand-in for Minecraft, written for this project.
 package net.minecraft.util;
 
-/** A value with the name it is saved and shown under. */
+import java.util.*;
+
 public interface StringRepresentable {
-    String getSerializedName();
+    /** Enums save under their lower-case names. */
+    default String getSerializedName() { return toString().toLowerCase(Locale.ROOT); }
 }

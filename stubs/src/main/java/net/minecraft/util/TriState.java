@@ -1,6 +1,4 @@
 // Stand-in for NeoForge, written for this project.
 package net.minecraft.util;
 
-public enum TriState {
-    TRUE, DEFAULT, FALSE
-}
+public enum TriState { TRUE, DEFAULT, FALSE }

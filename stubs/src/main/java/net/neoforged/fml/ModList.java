@@ -1,9 +1,8 @@
-// Stand-in for NeoForge, written for this project: the mods the loader found.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.fml;
 
 import java.util.*;
 import org.jspecify.annotations.*;
-
 
 public final class ModList {
     private static @Nullable ModList instance;
@@ -13,8 +12,6 @@ public final class ModList {
 
     /** Null until the loader has run. */
     public static @Nullable ModList get() { return instance; }
-
     static void set(Set<String> ids) { instance = new ModList(ids); }
-
     public boolean isLoaded(String modId) { return ids.contains(modId); }
 }

@@ -1,8 +1,4 @@
-// Stand-in for NeoForge, written for this project: the loader. It finds every mod on
-// the class path by its META-INF/neoforge.mods.toml, scans that mod's classes for @Mod and
-// @EventBusSubscriber, constructs the mods, registers the subscribers' static @SubscribeEvent
-// methods (mod-bus events on the mod's bus, game events on NeoForge.EVENT_BUS, Dist.CLIENT ones
-// only on a client) and posts the registration events.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.fml;
 
 import java.io.*;
@@ -11,7 +7,6 @@ import java.net.*;
 import java.nio.charset.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.jar.*;
 import java.util.regex.*;
 import java.util.stream.*;
 import com.mojang.logging.*;
@@ -29,21 +24,13 @@ import net.neoforged.neoforge.registries.*;
 import org.jspecify.annotations.*;
 import org.slf4j.*;
 
-
-
-
 public final class ModLoader {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
-    private static final String MOD_DESCRIPTOR = "Lnet/neoforged/fml/common/Mod;";
-    private static final String SUBSCRIBER_DESCRIPTOR = "Lnet/neoforged/fml/common/EventBusSubscriber;";
     private static final Map<String, IEventBus> MOD_BUSES = new LinkedHashMap<>();
-    private static final List<Object> MODS = new ArrayList<>();
     private static @Nullable Dist booted;
 
-    private record ModFile(List<String> ids, List<String> classes) {}
-
-    private ModLoader() {}
+    private record ModFile(List<String> ids, List<Class<?>> classes) {}
 
     /** Loads every mod once; a second call on the same side does nothing. */
     public static synchronized void boot(Dist dist) {
@@ -52,28 +39,25 @@ public final class ModLoader {
             return;
         }
         booted = dist;
-        ClassLoader loader = ModLoader.class.getClassLoader();
-        List<ModFile> files = findModFiles(loader);
+        List<ModFile> files = findModFiles();
         Set<String> ids = new LinkedHashSet<>(List.of("minecraft", "neoforge"));
         files.forEach(file -> ids.addAll(file.ids()));
         ids.forEach(id -> MOD_BUSES.put(id, BusBuilder.builder().markerType(IModBusEvent.class).build()));
         ModList.set(ids);
         for (ModFile file : files) {
-            for (String name : file.classes()) {
-                Class<?> type = load(loader, name);
+            for (Class<?> type : file.classes()) {
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
                 if (subscriber != null && Arrays.asList(subscriber.value()).contains(dist)) {
                     subscribe(type, MOD_BUSES.get(subscriber.modid().isEmpty() ? file.ids().get(0) : subscriber.modid()));
                 }
                 Mod mod = type.getAnnotation(Mod.class);
-                if (mod != null) MODS.add(construct(type, MOD_BUSES.get(mod.value()), dist));
+                if (mod != null) construct(type, MOD_BUSES.get(mod.value()), dist);
             }
         }
         LOGGER.info("Loaded mods {} on {}", ids, dist);
-        postModBusEvent(new RegisterEvent(Registries.BLOCK));
-        postModBusEvent(new RegisterEvent(Registries.ITEM));
-        postModBusEvent(new RegisterEvent(Registries.BLOCK_ENTITY_TYPE));
-        postModBusEvent(new RegisterEvent(Registries.ENTITY_TYPE));
+        for (var registry : List.of(Registries.BLOCK, Registries.ITEM, Registries.BLOCK_ENTITY_TYPE, Registries.ENTITY_TYPE)) {
+            postModBusEvent(new RegisterEvent(registry));
+        }
         postModBusEvent(new RegisterPayloadHandlersEvent());
         if (dist == Dist.CLIENT) {
             postModBusEvent(new RegisterKeyMappingsEvent());
@@ -83,71 +67,38 @@ public final class ModLoader {
         }
     }
 
-    /** Posts the event on every mod's bus. */
     public static void postModBusEvent(Event event) { MOD_BUSES.values().forEach(bus -> bus.post(event)); }
 
-    private static List<ModFile> findModFiles(ClassLoader loader) {
+    private static List<ModFile> findModFiles() {
+        ClassLoader loader = ModLoader.class.getClassLoader();
         List<ModFile> files = new ArrayList<>();
         try {
-            for (URL toml : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
-                List<String> ids = new ArrayList<>();
-                try (InputStream in = toml.openStream()) {
-                    Matcher matcher = MOD_ID.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                    while (matcher.find()) ids.add(matcher.group(1));
+            for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
+                URI uri = url.toURI();
+                try (FileSystem jar = uri.getScheme().equals("jar") ? FileSystems.newFileSystem(uri, Map.of()) : null) {
+                    Path toml = Path.of(uri);
+                    List<String> ids = MOD_ID.matcher(Files.readString(toml)).results().map(match -> match.group(1)).toList();
+                    if (!ids.isEmpty()) files.add(new ModFile(ids, annotatedClasses(toml.getParent().getParent(), loader)));
                 }
-                if (!ids.isEmpty()) files.add(new ModFile(ids, annotatedClasses(toml)));
             }
-        } catch (IOException exception) {
-            throw new UncheckedIOException(exception);
+        } catch (IOException | URISyntaxException | ClassNotFoundException exception) {
+            throw new IllegalStateException(exception);
         }
         return files;
     }
 
-    /** The classes of the mod file holding the toml that carry @Mod or @EventBusSubscriber. */
-    private static List<String> annotatedClasses(URL toml) throws IOException {
-        List<String> found = new ArrayList<>();
-        if (toml.getProtocol().equals("jar")) {
-            JarURLConnection connection = (JarURLConnection) toml.openConnection();
-            connection.setUseCaches(false);
-            try (JarFile jar = connection.getJarFile()) {
-                for (JarEntry entry : Collections.list(jar.entries())) {
-                    if (!entry.getName().endsWith(".class")) continue;
-                    try (InputStream in = jar.getInputStream(entry)) {
-                        if (annotated(in.readAllBytes())) found.add(className(entry.getName()));
-                    }
-                }
-            }
-            return found;
-        }
-        Path root;
-        try {
-            root = Paths.get(toml.toURI()).getParent().getParent();
-        } catch (URISyntaxException exception) {
-            throw new IOException(exception);
-        }
+    private static List<Class<?>> annotatedClasses(Path root, ClassLoader loader) throws IOException, ClassNotFoundException {
+        List<Class<?>> found = new ArrayList<>();
         try (Stream<Path> paths = Files.walk(root)) {
             for (Path path : (Iterable<Path>) paths.filter(p -> p.toString().endsWith(".class"))::iterator) {
-                if (annotated(Files.readAllBytes(path))) found.add(className(root.relativize(path).toString()));
+                String text = Files.readString(path, StandardCharsets.ISO_8859_1);
+                if (text.contains("Lnet/neoforged/fml/common/Mod;") || text.contains("Lnet/neoforged/fml/common/EventBusSubscriber;")) {
+                    String file = root.relativize(path).toString().replace('/', '.').replace('\\', '.');
+                    found.add(Class.forName(file.substring(0, file.length() - ".class".length()), false, loader));
+                }
             }
         }
         return found;
-    }
-
-    private static boolean annotated(byte[] classFile) {
-        String text = new String(classFile, StandardCharsets.ISO_8859_1);
-        return text.contains(MOD_DESCRIPTOR) || text.contains(SUBSCRIBER_DESCRIPTOR);
-    }
-
-    private static String className(String file) {
-        return file.substring(0, file.length() - ".class".length()).replace('/', '.').replace('\\', '.');
-    }
-
-    private static Class<?> load(ClassLoader loader, String name) {
-        try {
-            return Class.forName(name, false, loader);
-        } catch (ClassNotFoundException exception) {
-            throw new IllegalStateException(exception);
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -178,14 +129,13 @@ public final class ModLoader {
         }
     }
 
-    /** Builds the mod, handing its constructor the mod bus or the side where it asks for them. */
-    private static Object construct(Class<?> type, IEventBus bus, Dist dist) {
+    private static void construct(Class<?> type, IEventBus bus, Dist dist) {
         try {
             Constructor<?> constructor = type.getDeclaredConstructors()[0];
             Object[] args = Arrays.stream(constructor.getParameterTypes())
                     .map(parameter -> parameter == IEventBus.class ? bus : parameter == Dist.class ? dist : null).toArray();
             constructor.setAccessible(true);
-            return constructor.newInstance(args);
+            constructor.newInstance(args);
         } catch (ReflectiveOperationException exception) {
             throw new IllegalStateException("Mod " + type.getName() + " failed to construct", exception);
         }

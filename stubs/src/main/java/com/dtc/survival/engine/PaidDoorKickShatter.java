@@ -5,12 +5,8 @@ import de.morau.dtccore.api.*;
 import net.minecraft.core.*;
 import net.minecraft.server.level.*;
 
-
-/** Shattering by kick costs stamina; without enough of it nothing happens. */
 public final class PaidDoorKickShatter {
     private static final float COST = 4.0F;
-
-    private PaidDoorKickShatter() {}
 
     public static BlockHpApi.DamageResult damage(ServerLevel level, BlockPos pos, double amount, ServerPlayer player) {
         if (!StaminaService.canAfford(player, COST)) return new BlockHpApi.DamageResult(false, false, 0);

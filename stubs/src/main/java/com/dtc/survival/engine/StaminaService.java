@@ -4,19 +4,13 @@ package com.dtc.survival.engine;
 import java.util.*;
 import net.minecraft.server.level.*;
 
-
-/** Each player's stamina, 0 to 100, full at first. */
 public final class StaminaService {
     private static final float MAX = 100.0F;
     private static final Map<UUID, Float> STAMINA = new HashMap<>();
 
-    private StaminaService() {}
+    public static boolean canAfford(ServerPlayer player, float cost) { return STAMINA.getOrDefault(player.getUUID(), MAX) >= cost; }
 
-    public static boolean canAfford(ServerPlayer player, float cost) {
-        return STAMINA.getOrDefault(player.getUUID(), MAX) >= cost;
-    }
-
-    /** Takes the cost (not below 0) and returns what is left; regeneration is not kept. */
+    /** Regeneration is not kept. */
     public static float spend(ServerPlayer player, float cost, int regenDelayTicks) {
         float left = Math.max(0.0F, STAMINA.getOrDefault(player.getUUID(), MAX) - cost);
         STAMINA.put(player.getUUID(), left);

@@ -7,32 +7,20 @@ import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 import org.jspecify.annotations.*;
 
-
-
-/** Protected boxes of cells per level: inside them nobody may place or break. */
 public final class AreaProtectionApi {
     private static final Map<ServerLevel, List<BlockPos[]>> AREAS = new WeakHashMap<>();
 
-    private AreaProtectionApi() {}
-
     public enum Operation { PLACE, BREAK }
 
-    /** For the example and tests: protects every cell of the box between the two corners (both included). */
+    /** For the example and tests; both corners are inside. */
     public static void protect(ServerLevel level, BlockPos from, BlockPos to) {
         AREAS.computeIfAbsent(level, ignored -> new ArrayList<>()).add(new BlockPos[] {from.immutable(), to.immutable()});
     }
 
     public static boolean isDenied(ServerLevel level, BlockPos pos, Operation op, @Nullable Entity entity) {
-        for (BlockPos[] box : AREAS.getOrDefault(level, List.of())) {
-            if (inside(pos.getX(), box[0].getX(), box[1].getX()) && inside(pos.getY(), box[0].getY(), box[1].getY())
-                    && inside(pos.getZ(), box[0].getZ(), box[1].getZ())) {
-                return true;
-            }
-        }
-        return false;
+        return AREAS.getOrDefault(level, List.of()).stream().anyMatch(box -> inside(pos.getX(), box[0].getX(), box[1].getX())
+                && inside(pos.getY(), box[0].getY(), box[1].getY()) && inside(pos.getZ(), box[0].getZ(), box[1].getZ()));
     }
 
-    private static boolean inside(int value, int a, int b) {
-        return value >= Math.min(a, b) && value <= Math.max(a, b);
-    }
+    private static boolean inside(int value, int a, int b) { return value >= Math.min(a, b) && value <= Math.max(a, b); }
 }

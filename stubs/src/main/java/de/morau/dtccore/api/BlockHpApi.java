@@ -8,21 +8,14 @@ import net.minecraft.server.level.*;
 import net.minecraft.world.level.block.state.*;
 import org.jspecify.annotations.*;
 
-
-
-
-/** Hit points of blocks, kept per level and cell, plus door masters and barricades set by hand. */
 public final class BlockHpApi {
     private static final Map<ServerLevel, Map<BlockPos, Hp>> HP = new WeakHashMap<>();
     private static final Map<ServerLevel, Map<BlockPos, BlockPos>> MASTERS = new WeakHashMap<>();
     private static final Map<ServerLevel, Map<BlockPos, Double>> BARRICADES = new WeakHashMap<>();
 
-    private BlockHpApi() {}
-
     public enum DamageKind { MELEE }
 
     public record DamageResult(boolean accepted, boolean destroyed, double damageApplied) {}
-
     public record Snapshot(double barricadeHp) {}
 
     /** Hit points left, valid while the cell holds this state. */
@@ -31,7 +24,7 @@ public final class BlockHpApi {
     public static DamageResult damage(ServerLevel level, BlockPos pos, double amount, double maxHp,
                                       DamageKind kind, @Nullable ServerPlayer player) {
         BlockState state = level.getBlockState(pos);
-        BlockHpProfile profile = state.isAir() ? null : BlockHpProfiles.resolve(state, level, pos);
+        BlockHpProfile profile = BlockHpProfiles.resolve(state, level, pos);
         if (profile == null || AreaProtectionApi.isDenied(level, pos, AreaProtectionApi.Operation.BREAK, player)) {
             return new DamageResult(false, false, 0);
         }
@@ -52,7 +45,7 @@ public final class BlockHpApi {
         return Optional.ofNullable(cells(MASTERS, level).get(pos));
     }
 
-    /** For the example and tests: master rules the door cell at pos. */
+    /** For the example and tests. */
     public static void setDoorMaster(ServerLevel level, BlockPos pos, BlockPos master) {
         cells(MASTERS, level).put(pos.immutable(), master.immutable());
     }
@@ -61,7 +54,7 @@ public final class BlockHpApi {
         return Optional.ofNullable(cells(BARRICADES, level).get(pos)).map(Snapshot::new);
     }
 
-    /** For the example and tests: a barricade of these hit points on the cell. */
+    /** For the example and tests. */
     public static void setBarricade(ServerLevel level, BlockPos pos, double hp) {
         cells(BARRICADES, level).put(pos.immutable(), hp);
     }

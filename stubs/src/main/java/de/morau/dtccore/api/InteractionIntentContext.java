@@ -4,12 +4,8 @@ package de.morau.dtccore.api;
 import java.util.function.*;
 import net.neoforged.neoforge.event.entity.player.*;
 
-
-/** Marks an interaction as keyboard, empty-handed and block-only while an action runs. */
 public final class InteractionIntentContext {
     private static final ThreadLocal<PlayerInteractEvent.RightClickBlock> CURRENT = new ThreadLocal<>();
-
-    private InteractionIntentContext() {}
 
     public static <T> T callKeyboardBlockOnlyWithEmptyHands(PlayerInteractEvent.RightClickBlock event, Supplier<T> action) {
         PlayerInteractEvent.RightClickBlock previous = CURRENT.get();

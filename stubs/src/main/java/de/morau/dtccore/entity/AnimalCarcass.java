@@ -14,7 +14,6 @@ import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.*;
 import net.neoforged.neoforge.registries.*;
 
-/** The body of a dead animal: not living, it falls and slides with its motion. */
 @EventBusSubscriber(modid = "b7_core")
 public class AnimalCarcass extends Entity {
     public static final Identifier ID = Identifier.fromNamespaceAndPath("b7_core", "animal_carcass");

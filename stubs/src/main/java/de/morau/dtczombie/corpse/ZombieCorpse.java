@@ -13,7 +13,6 @@ import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.*;
 import net.neoforged.neoforge.registries.*;
 
-/** A dead zombie's body: not living, but with hit points; it is gone when they run out. */
 @EventBusSubscriber(modid = "b7_zombies")
 public class ZombieCorpse extends Entity {
     public static final Identifier ID = Identifier.fromNamespaceAndPath("b7_zombies", "zombie_corpse");

@@ -5,10 +5,7 @@ import net.minecraft.server.level.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.phys.*;
 
-/** Kicks a carcass along the look, a little upwards. */
 public final class FootKick {
-    private FootKick() {}
-
     public static boolean carcass(ServerLevel level, Entity body, Vec3 from, Vec3 look, float force) {
         if (body.isRemoved()) return false;
         Vec3 push = look.normalize().scale(force * 0.3);

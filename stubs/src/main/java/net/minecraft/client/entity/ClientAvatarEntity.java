@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: a player-shaped body the client draws.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.entity;
 
 import net.minecraft.client.resources.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: a humanoid whose pose comes from its render state.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.*;
@@ -6,15 +6,9 @@ import net.minecraft.client.renderer.entity.state.*;
 import net.minecraft.util.*;
 
 public class HumanoidModel<T extends HumanoidRenderState> {
-    /** Radians of swing per tick of walking. */
     private static final float STRIDE = 0.66F;
     private final ModelPart root;
-    public final ModelPart head;
-    public final ModelPart body;
-    public final ModelPart rightArm;
-    public final ModelPart leftArm;
-    public final ModelPart rightLeg;
-    public final ModelPart leftLeg;
+    public final ModelPart head, body, rightArm, leftArm, rightLeg, leftLeg;
 
     public HumanoidModel(ModelPart root) {
         this.root = root;
@@ -28,7 +22,6 @@ public class HumanoidModel<T extends HumanoidRenderState> {
 
     public ModelPart root() { return root; }
 
-    /** Resets every part, then swings arms and legs in opposite phase with the walk. */
     public void setupAnim(T state) {
         root.getAllParts().forEach(ModelPart::resetPose);
         float swing = Mth.cos(state.ageInTicks * STRIDE) * state.walkAnimationSpeed;

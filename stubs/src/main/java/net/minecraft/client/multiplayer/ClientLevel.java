@@ -1,6 +1,4 @@
-// Stand-in for Minecraft, written for this project: the client's view of a single-player world.
-// Blocks and block entities are the server level's; so are the entities, except that the
-// client's own entities (its player) stand in for the server entities with the same id.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.multiplayer;
 
 import java.util.*;
@@ -11,8 +9,6 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import org.jspecify.annotations.*;
-
-
 
 public class ClientLevel extends Level {
     private final ServerLevel server;
@@ -29,10 +25,7 @@ public class ClientLevel extends Level {
     public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return server.getBlockEntity(pos); }
 
     @Override
-    public @Nullable Entity getEntity(int id) {
-        Entity own = entities.get(id);
-        return own != null ? own : server.getEntity(id);
-    }
+    public @Nullable Entity getEntity(int id) { return entities.getOrDefault(id, server.getEntity(id)); }
 
     @Override
     public Iterable<Entity> getAllEntities() {
@@ -42,7 +35,6 @@ public class ClientLevel extends Level {
         return all;
     }
 
-    /** Moves the client's own entities on by one tick. */
     public void tickEntities() {
         for (Entity entity : List.copyOf(entities.values())) tickEntity(entity);
         entities.values().removeIf(Entity::isRemoved);

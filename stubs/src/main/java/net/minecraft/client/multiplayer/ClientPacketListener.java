@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: the client's end of a single-player
-// connection. Payloads go to the server's handlers; packets from the server are handled here.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.multiplayer;
 
 import java.util.*;
@@ -12,13 +11,10 @@ import net.minecraft.world.level.block.entity.*;
 import net.neoforged.neoforge.network.registration.*;
 import org.jspecify.annotations.*;
 
-
-
 public class ClientPacketListener {
     private final ServerPlayer server;
     private final LocalPlayer player;
     private final ClientLevel level;
-    /** Packets from the server the client does not act on, oldest first. */
     public final List<Packet<?>> unhandled = new ArrayList<>();
 
     public ClientPacketListener(ServerPlayer server, LocalPlayer player, ClientLevel level) {
@@ -32,7 +28,6 @@ public class ClientPacketListener {
         NetworkRegistry.receiveOnServer(server, payload);
     }
 
-    /** A packet from the server. */
     public void handle(Packet<?> packet) {
         if (packet instanceof ClientboundCustomPayloadPacket payload) {
             NetworkRegistry.receiveOnClient(player, payload);
@@ -43,7 +38,6 @@ public class ClientPacketListener {
         }
     }
 
-    /** The client level's block entity the data is for, if it is there. */
     private @Nullable BlockEntity blockEntity(ClientboundBlockEntityDataPacket data) {
         BlockEntity blockEntity = level.getBlockEntity(data.pos());
         return blockEntity != null && blockEntity.getType() == data.type() ? blockEntity : null;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: a player as the client knows it, with the
-// game mode the client was told and the default skin.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.player;
 
 import net.minecraft.client.entity.*;

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft, written for this project: the client's own player. The server moves
-// the real one; this one only ages, so its tick runs no physics.
+// Stand-in for Minecraft, written for this project.
+// The server moves the real player; this one only ages.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.*;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: nothing is rasterised; every submission is
-// recorded with a copy of the pose matrix at submit time.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.renderer;
 
 import java.util.*;
@@ -11,11 +10,7 @@ import net.minecraft.world.level.block.state.*;
 import org.jspecify.annotations.*;
 import org.joml.Matrix4f;
 
-
-
-
 public class SubmitNodeCollector {
-    /** One submission: a model part (with its own pose then) or a block model. */
     public record Submission(@Nullable ModelPart part, @Nullable PartPose partPose, @Nullable BlockState block,
                              Matrix4f pose, @Nullable RenderType renderType, int light, int overlay, int tint) {}
 
@@ -23,7 +18,6 @@ public class SubmitNodeCollector {
 
     public List<Submission> submissions() { return Collections.unmodifiableList(submissions); }
 
-    /** An invisible part is not drawn, so it is not recorded. */
     public void submitModelPart(ModelPart part, PoseStack pose, RenderType renderType, int light, int overlay, @Nullable Identifier sprite) {
         if (part.visible) submissions.add(new Submission(part, part.storePose(), null, new Matrix4f(pose.last().pose()), renderType, light, overlay, -1));
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: the textures a player is drawn with.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.resources;
 
 import net.minecraft.resources.*;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: a particle kind; simple kinds are
-// their own options.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.core.particles;
 
 import net.minecraft.resources.*;

@@ -4,6 +4,4 @@ package net.minecraft.core.particles;
 public final class ParticleTypes {
     public static final ParticleType<BlockParticleOption> BLOCK = new ParticleType<>("block");
     public static final ParticleType<ParticleType<?>> POOF = new ParticleType<>("poof");
-
-    private ParticleTypes() {}
 }

@@ -10,8 +10,6 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import org.jspecify.annotations.*;
 
-
-
 public final class BuiltInRegistries {
     public static final Registry<Block> BLOCK = new Registry<>(Registries.BLOCK);
     public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM);
@@ -20,7 +18,7 @@ public final class BuiltInRegistries {
     private static final List<Registry<?>> ALL = List.of(BLOCK, ITEM, ENTITY_TYPE, BLOCK_ENTITY_TYPE);
 
     static {
-        // The vanilla blocks and entity types join their registries as soon as any registry is used.
+        // Loading these registers the vanilla blocks and entity types.
         try {
             Class.forName(Blocks.class.getName());
             Class.forName(EntityType.class.getName());
@@ -29,14 +27,8 @@ public final class BuiltInRegistries {
         }
     }
 
-    private BuiltInRegistries() {}
-
-    /** The registry with this key, or null. */
     @SuppressWarnings("unchecked")
     public static <T> @Nullable Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
-        for (Registry<?> registry : ALL) {
-            if (registry.key().equals(key)) return (Registry<T>) registry;
-        }
-        return null;
+        return (Registry<T>) ALL.stream().filter(registry -> registry.key().equals(key)).findFirst().orElse(null);
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.network.codec;
 import io.netty.buffer.*;
 
 public final class ByteBufCodecs {
-    /** An int in 1 to 5 bytes, 7 bits each, low bits first; the high bit says more follow. */
     public static final StreamCodec<ByteBuf, Integer> VAR_INT = new StreamCodec<>() {
         public Integer decode(ByteBuf buffer) {
             int value = 0;
@@ -25,6 +24,4 @@ public final class ByteBufCodecs {
             buffer.writeByte(rest);
         }
     };
-
-    private ByteBufCodecs() {}
 }

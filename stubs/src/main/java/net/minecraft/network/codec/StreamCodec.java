@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: writes a value to a buffer and
-// reads it back.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.network.codec;
 
 import java.util.function.*;
@@ -9,7 +8,6 @@ public interface StreamCodec<B, V> {
 
     void encode(B buffer, V value);
 
-    /** A codec of one fixed value that writes nothing. */
     static <B, V> StreamCodec<B, V> unit(V value) {
         return new StreamCodec<>() {
             public V decode(B buffer) { return value; }
@@ -20,11 +18,9 @@ public interface StreamCodec<B, V> {
         };
     }
 
-    /** A codec of a value built from one field. */
     static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec, Function<C, T1> getter, Function<T1, C> factory) {
         return new StreamCodec<>() {
             public C decode(B buffer) { return factory.apply(codec.decode(buffer)); }
-
             public void encode(B buffer, C value) { codec.encode(buffer, getter.apply(value)); }
         };
     }

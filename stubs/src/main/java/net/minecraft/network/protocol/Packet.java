@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: a message for the listener type T.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: the kind of a synced value.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.network.syncher;
 
 public record EntityDataSerializer<T>(String name) {}

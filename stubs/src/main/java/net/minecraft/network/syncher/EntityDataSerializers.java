@@ -7,6 +7,4 @@ import net.minecraft.world.level.block.state.*;
 public final class EntityDataSerializers {
     public static final EntityDataSerializer<BlockState> BLOCK_STATE = new EntityDataSerializer<>("block_state");
     public static final EntityDataSerializer<Direction> DIRECTION = new EntityDataSerializer<>("direction");
-
-    private EntityDataSerializers() {}
 }

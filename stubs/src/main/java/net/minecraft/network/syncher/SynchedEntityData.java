@@ -1,11 +1,9 @@
-// Stand-in for Minecraft, written for this project: an entity's synced values, each
-// defined once with its starting value.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.network.syncher;
 
 import java.util.*;
 import java.util.concurrent.atomic.*;
 import net.minecraft.world.entity.*;
-
 
 public final class SynchedEntityData {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
@@ -24,7 +22,7 @@ public final class SynchedEntityData {
     }
 
     public <T> void set(EntityDataAccessor<T> key, T value) {
-        if (!values.containsKey(key)) throw new IllegalArgumentException("Data " + key + " was not defined");
+        get(key); // fails for undefined data
         values.put(key, value);
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: the server's world. A tick moves
-// game time on, ticks every entity and posts PlayerTickEvent.Post after each player's tick.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -16,15 +15,12 @@ import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.tick.*;
 import org.jspecify.annotations.*;
 
-
-
 public class ServerLevel extends Level {
     private final List<ServerPlayer> players = new ArrayList<>();
     /** Players may not change blocks within this many cells of the origin; 0 turns it off. */
     public int spawnProtectionRadius;
 
     public ServerLevel(ResourceKey<Level> dimension) { super(dimension, false); }
-
     public List<ServerPlayer> players() { return players; }
 
     public void addNewPlayer(ServerPlayer player) {
@@ -33,9 +29,7 @@ public class ServerLevel extends Level {
     }
 
     public @Nullable Entity getEntity(UUID uuid) {
-        for (Entity entity : getAllEntities()) {
-            if (entity.getUUID().equals(uuid)) return entity;
-        }
+        for (Entity entity : getAllEntities()) if (entity.getUUID().equals(uuid)) return entity;
         return null;
     }
 
@@ -56,7 +50,6 @@ public class ServerLevel extends Level {
                 && (spawnProtectionRadius <= 0 || Math.max(Math.abs(pos.getX()), Math.abs(pos.getZ())) > spawnProtectionRadius);
     }
 
-    /** Sends the block entity's update packet to every player. */
     @Override
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         BlockEntity blockEntity = getBlockEntity(pos);
@@ -66,7 +59,7 @@ public class ServerLevel extends Level {
 
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,
                                                          double dx, double dy, double dz, double speed) {
-        effect(String.format(java.util.Locale.ROOT, "particles %s x%d at %s spread (%.2f, %.2f, %.2f) speed %.2f",
+        effect(String.format(Locale.ROOT, "particles %s x%d at %s spread (%.2f, %.2f, %.2f) speed %.2f",
                 particle, count, new Vec3(x, y, z), dx, dy, dz, speed));
         return count;
     }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: a player on the server. Overlay
-// messages are kept, and packets go through its connection.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -8,11 +7,9 @@ import net.minecraft.server.network.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
 
-
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
-    /** The overlay messages sent to this player, oldest first. */
     public final List<Component> overlayMessages = new ArrayList<>();
 
     public ServerPlayer(ServerLevel level, String name) { super(level, name); }

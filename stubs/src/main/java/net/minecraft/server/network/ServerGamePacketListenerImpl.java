@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: a server player's connection.
-// Packets sent are kept, and go on to the client when one has joined.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.server.network;
 
 import java.util.*;
@@ -7,11 +6,8 @@ import java.util.function.*;
 import net.minecraft.network.protocol.*;
 import org.jspecify.annotations.*;
 
-
-
 public final class ServerGamePacketListenerImpl {
     public final List<Packet<?>> sent = new ArrayList<>();
-    /** The joined client's side of the connection, or null. */
     public @Nullable Consumer<Packet<?>> client;
 
     public void send(Packet<?> packet) {

@@ -3,12 +3,11 @@ package net.minecraft.util.context;
 
 import net.minecraft.resources.*;
 
-/** A typed key; keys are equal only to themselves. */
+/** Keys are equal only to themselves. */
 public final class ContextKey<T> {
     private final Identifier name;
 
     public ContextKey(Identifier name) { this.name = name; }
-
     public Identifier name() { return name; }
 
     @Override

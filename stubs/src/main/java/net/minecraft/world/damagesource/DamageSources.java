@@ -5,7 +5,6 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.*;
 import org.jspecify.annotations.*;
 
-
 public final class DamageSources {
     public DamageSource mobAttack(LivingEntity attacker) {
         return new DamageSource(attacker instanceof Player ? "player" : "mob", attacker, attacker);

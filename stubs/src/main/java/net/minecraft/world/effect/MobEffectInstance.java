@@ -4,7 +4,6 @@ package net.minecraft.world.effect;
 public final class MobEffectInstance {
     private final MobEffect effect;
     private final int amplifier;
-    private final boolean ambient;
     private final boolean visible;
     private int duration;
 
@@ -12,18 +11,14 @@ public final class MobEffectInstance {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
         this.visible = visible;
     }
 
     public MobEffect getEffect() { return effect; }
-
     public int getDuration() { return duration; }
-
     public int getAmplifier() { return amplifier; }
-
     public boolean isVisible() { return visible; }
 
-    /** One tick of the effect; false once it has run out. */
+    /** False once the effect has run out. */
     public boolean tick() { return --duration > 0; }
 }

@@ -3,6 +3,4 @@ package net.minecraft.world.effect;
 
 public final class MobEffects {
     public static final MobEffect SLOWNESS = new MobEffect("slowness");
-
-    private MobEffects() {}
 }

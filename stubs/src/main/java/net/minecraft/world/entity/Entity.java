@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: position, rotation and motion of
-// a thing in a level; move() collides axis by axis with the blocks' collision boxes.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -15,8 +14,6 @@ import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 import org.jspecify.annotations.*;
 
-
-
 public abstract class Entity {
     private static final AtomicInteger COUNTER = new AtomicInteger();
     private static final double EPSILON = 1.0E-7;
@@ -28,25 +25,16 @@ public abstract class Entity {
     protected final RandomSource random = RandomSource.create(id);
     protected final SynchedEntityData entityData;
     private final @Nullable InterpolationHandler interpolation;
-    private double x;
-    private double y;
-    private double z;
-    public double xo;
-    public double yo;
-    public double zo;
-    private float yRot;
-    private float xRot;
-    public float yRotO;
-    public float xRotO;
+    private double x, y, z;
+    public double xo, yo, zo;
+    private float yRot, xRot;
+    public float yRotO, xRotO;
     private Vec3 deltaMovement = Vec3.ZERO;
-    private boolean onGround;
     private AABB bb;
     public int tickCount;
     /** Set when the motion changed on the server and must reach the clients. */
     public boolean syncVelocity;
-    private boolean removed;
-    private boolean invisible;
-    private boolean swimming;
+    private boolean onGround, removed, invisible, swimming;
     private @Nullable Entity vehicle;
 
     protected Entity(EntityType<?> type, Level level) {
@@ -68,19 +56,12 @@ public abstract class Entity {
     public abstract boolean hurtServer(ServerLevel level, DamageSource source, float amount);
 
     protected @Nullable InterpolationHandler createInterpolationHandler() { return null; }
-
     public @Nullable InterpolationHandler getInterpolation() { return interpolation; }
-
     public void tick() {}
-
     public EntityType<?> getType() { return type; }
-
     public int getId() { return id; }
-
     public void setId(int id) { this.id = id; }
-
     public UUID getUUID() { return uuid; }
-
     public Level level() { return level; }
 
     public Component getName() {
@@ -89,15 +70,10 @@ public abstract class Entity {
     }
 
     public double getX() { return x; }
-
     public double getY() { return y; }
-
     public double getZ() { return z; }
-
     public Vec3 position() { return new Vec3(x, y, z); }
-
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
-
     public Vec3 getEyePosition() { return new Vec3(x, y + type.eyeHeight(), z); }
 
     public void setPos(double x, double y, double z) {
@@ -108,7 +84,7 @@ public abstract class Entity {
         bb = new AABB(x - half, y, z - half, x + half, y + type.height(), z + half);
     }
 
-    /** Places the entity, its previous position and rotation included. */
+    /** Sets the previous position and rotation too. */
     public void snapTo(double x, double y, double z, float yRot, float xRot) {
         setPos(x, y, z);
         setYRot(yRot);
@@ -125,15 +101,10 @@ public abstract class Entity {
     }
 
     public AABB getBoundingBox() { return bb; }
-
     public float getYRot() { return yRot; }
-
     public void setYRot(float yRot) { this.yRot = yRot; }
-
     public float getXRot() { return xRot; }
-
     public float getXRot(float partialTick) { return Mth.lerp(partialTick, xRotO, xRot); }
-
     public void setXRot(float xRot) { this.xRot = xRot; }
 
     /** The look direction from pitch and yaw: yaw 0 looks south, 90 west; pitch 90 looks down. */
@@ -144,17 +115,11 @@ public abstract class Entity {
     }
 
     public Vec3 getDeltaMovement() { return deltaMovement; }
-
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
-
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
-
     public boolean onGround() { return onGround; }
 
-    /**
-     * Moves by the delta as far as the blocks allow, up/down first, then x, then z. A blocked axis
-     * loses its motion, and a blocked fall puts the entity on the ground.
-     */
+    /** Collides up/down first, then x, then z; a blocked axis loses its motion, a blocked fall lands. */
     public void move(MoverType type, Vec3 delta) {
         AABB box = getBoundingBox();
         List<AABB> walls = level.getBlockCollisions(box.expandTowards(delta));
@@ -176,14 +141,13 @@ public abstract class Entity {
     private static double collide(List<AABB> walls, AABB box, int axis, double distance) {
         double[] lo = {box.minX, box.minY, box.minZ};
         double[] hi = {box.maxX, box.maxY, box.maxZ};
+        walls:
         for (AABB wall : walls) {
             double[] wallLo = {wall.minX, wall.minY, wall.minZ};
             double[] wallHi = {wall.maxX, wall.maxY, wall.maxZ};
-            boolean overlaps = true;
             for (int other = 0; other < 3; other++) {
-                if (other != axis && (wallHi[other] <= lo[other] + EPSILON || wallLo[other] >= hi[other] - EPSILON)) overlaps = false;
+                if (other != axis && (wallHi[other] <= lo[other] + EPSILON || wallLo[other] >= hi[other] - EPSILON)) continue walls;
             }
-            if (!overlaps) continue;
             if (distance > 0 && wallLo[axis] >= hi[axis] - EPSILON) distance = Math.min(distance, wallLo[axis] - hi[axis]);
             else if (distance < 0 && wallHi[axis] <= lo[axis] + EPSILON) distance = Math.max(distance, wallHi[axis] - lo[axis]);
         }
@@ -191,25 +155,15 @@ public abstract class Entity {
     }
 
     public void discard() { removed = true; }
-
     public boolean isRemoved() { return removed; }
-
     public boolean isAlive() { return !removed; }
-
     public boolean isSpectator() { return false; }
-
     public boolean isPickable() { return false; }
-
     public boolean isAttackable() { return true; }
-
     public boolean isInvisible() { return invisible; }
-
     public void setInvisible(boolean invisible) { this.invisible = invisible; }
-
     public boolean isSwimming() { return swimming; }
-
     public void setSwimming(boolean swimming) { this.swimming = swimming; }
-
     public boolean isPassenger() { return vehicle != null; }
 
     public boolean startRiding(Entity vehicle) {
@@ -218,11 +172,8 @@ public abstract class Entity {
     }
 
     public boolean isPassengerOfSameVehicle(Entity other) { return vehicle != null && vehicle == other.vehicle; }
-
     protected MovementEmission getMovementEmission() { return MovementEmission.ALL; }
-
     public boolean displayFireAnimation() { return false; }
-
     public DamageSources damageSources() { return level.damageSources(); }
 
     public void saveWithoutId(ValueOutput output) {
@@ -253,7 +204,5 @@ public abstract class Entity {
         return getClass().getSimpleName() + "[" + EntityType.getKey(type) + " #" + id + " at " + position() + "]";
     }
 
-    public enum MovementEmission {
-        NONE, SOUNDS, EVENTS, ALL
-    }
+    public enum MovementEmission { NONE, SOUNDS, EVENTS, ALL }
 }

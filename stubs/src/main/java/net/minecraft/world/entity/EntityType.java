@@ -5,28 +5,15 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.entity.item.*;
 import net.minecraft.world.entity.monster.*;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
 import org.jspecify.annotations.*;
 
-
-public final class EntityType<T extends Entity> {
+public record EntityType<T extends Entity>(@Nullable EntityFactory<T> factory, float width, float height, float eyeHeight) {
     public static final EntityType<ItemEntity> ITEM = register("item", Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
     public static final EntityType<Zombie> ZOMBIE = register("zombie", Builder.<Zombie>of(Zombie::new, MobCategory.MONSTER).sized(0.6F, 1.95F));
     /** Players are made by the server, never by their type. */
-    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER =
-            register("player", Builder.<net.minecraft.world.entity.player.Player>of(null, MobCategory.MISC).sized(0.6F, 1.8F).eyeHeight(1.62F));
-
-    private final @Nullable EntityFactory<T> factory;
-    private final float width;
-    private final float height;
-    private final float eyeHeight;
-
-    private EntityType(@Nullable EntityFactory<T> factory, float width, float height, float eyeHeight) {
-        this.factory = factory;
-        this.width = width;
-        this.height = height;
-        this.eyeHeight = eyeHeight;
-    }
+    public static final EntityType<Player> PLAYER = register("player", Builder.<Player>of(null, MobCategory.MISC).sized(0.6F, 1.8F).eyeHeight(1.62F));
 
     private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
         Identifier id = Identifier.withDefaultNamespace(name);
@@ -34,14 +21,7 @@ public final class EntityType<T extends Entity> {
     }
 
     public static Identifier getKey(EntityType<?> type) { return BuiltInRegistries.ENTITY_TYPE.getKey(type); }
-
     public @Nullable T create(Level level, EntitySpawnReason reason) { return factory == null ? null : factory.create(this, level); }
-
-    public float width() { return width; }
-
-    public float height() { return height; }
-
-    public float eyeHeight() { return eyeHeight; }
 
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {
@@ -55,7 +35,6 @@ public final class EntityType<T extends Entity> {
         private float eyeHeight = -1;
 
         private Builder(@Nullable EntityFactory<T> factory) { this.factory = factory; }
-
         public static <T extends Entity> Builder<T> of(@Nullable EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
         public Builder<T> sized(float width, float height) {

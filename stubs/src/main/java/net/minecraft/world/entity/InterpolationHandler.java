@@ -1,6 +1,5 @@
-// Stand-in for Minecraft, written for this project: how a client smooths an entity's
-// position over a number of steps. The stand-in client sees the server's entities directly, so
-// it holds the settings only.
+// Stand-in for Minecraft, written for this project.
+// The stand-in client sees server entities directly; this only holds settings.
 package net.minecraft.world.entity;
 
 public class InterpolationHandler {

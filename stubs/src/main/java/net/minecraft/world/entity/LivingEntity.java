@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: health, effects, knockback, and a
-// plain fall with drag each tick.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -13,8 +12,6 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 import org.jspecify.annotations.*;
-
-
 
 public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new HashMap<>();
@@ -38,9 +35,7 @@ public abstract class LivingEntity extends Entity {
     protected void addAdditionalSaveData(ValueOutput output) { output.putFloat("Health", health); }
 
     public float getMaxHealth() { return 20.0F; }
-
     public float getHealth() { return health; }
-
     public void setHealth(float health) { this.health = Math.max(0, Math.min(getMaxHealth(), health)); }
 
     @Override
@@ -49,7 +44,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean isPickable() { return !isRemoved(); }
 
-    /** Takes the damage; false when already dead or nothing was taken. */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (!isAlive() || amount <= 0) return false;
@@ -57,7 +51,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Pushed away from (x, z) with the given strength, and up a little when on the ground. */
+    /** Pushes away from (x, z), and up a little when on the ground. */
     public void knockback(double strength, double x, double z, @Nullable DamageSource source, float damage) {
         if (strength <= 0) return;
         Vec3 old = getDeltaMovement();
@@ -71,17 +65,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     public @Nullable MobEffectInstance getEffect(MobEffect effect) { return effects.get(effect); }
-
     public boolean isSleeping() { return sleepingPos != null; }
-
     public void startSleeping(BlockPos bed) { sleepingPos = bed.immutable(); }
-
     public boolean isFallFlying() { return fallFlying; }
-
     public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
-
     public boolean isUsingItem() { return usedHand != null; }
-
     public void startUsingItem(InteractionHand hand) { usedHand = hand; }
 
     @Override

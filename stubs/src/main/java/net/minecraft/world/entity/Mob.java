@@ -8,7 +8,6 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
 
     protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
-
     public PathNavigation getNavigation() { return navigation; }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: an open menu.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.inventory;
 
 public abstract class AbstractContainerMenu {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: the player's own inventory menu.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.inventory;
 
 public final class InventoryMenu extends AbstractContainerMenu {}

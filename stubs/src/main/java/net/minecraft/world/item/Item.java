@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: an item; block items know their block.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -7,24 +7,19 @@ import net.minecraft.resources.*;
 import net.minecraft.world.level.block.*;
 import org.jspecify.annotations.*;
 
-
-
 public class Item {
     private static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final @Nullable Block block;
 
     public Item(@Nullable Block block) { this.block = block; }
 
-    /** Registers the item of a block. */
     public static Item register(Identifier id, Block block) {
         Item item = BuiltInRegistries.ITEM.register(id, new Item(block));
         BY_BLOCK.put(block, item);
         return item;
     }
 
-    /** The block's item, or air when it has none. */
     public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
-
     public @Nullable Block getBlock() { return block; }
 
     @Override

@@ -15,9 +15,7 @@ public final class ItemStack {
     }
 
     public Item getItem() { return item; }
-
     public int getCount() { return count; }
-
     public boolean isEmpty() { return item == Items.AIR || count <= 0; }
 
     @Override

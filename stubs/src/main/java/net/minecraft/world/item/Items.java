@@ -6,6 +6,4 @@ import net.minecraft.resources.*;
 
 public final class Items {
     public static final Item AIR = BuiltInRegistries.ITEM.register(Identifier.withDefaultNamespace("air"), new Item(null));
-
-    private Items() {}
 }

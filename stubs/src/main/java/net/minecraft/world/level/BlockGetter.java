@@ -6,7 +6,6 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import org.jspecify.annotations.*;
 
-
 public interface BlockGetter {
     BlockState getBlockState(BlockPos pos);
 

@@ -5,14 +5,8 @@ import net.minecraft.world.entity.*;
 import net.minecraft.world.phys.*;
 import org.jspecify.annotations.*;
 
-
 public record ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, @Nullable Entity entity) {
-    /** Which shape of a block stops the ray. */
-    public enum Block {
-        OUTLINE, COLLIDER
-    }
+    public enum Block { OUTLINE, COLLIDER }
 
-    public enum Fluid {
-        NONE
-    }
+    public enum Fluid { NONE }
 }

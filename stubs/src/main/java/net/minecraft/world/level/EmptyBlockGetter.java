@@ -6,7 +6,6 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 
-/** A world with nothing in it. */
 public enum EmptyBlockGetter implements BlockGetter {
     INSTANCE;
 

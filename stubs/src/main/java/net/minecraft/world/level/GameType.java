@@ -1,6 +1,4 @@
 // Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level;
 
-public enum GameType {
-    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
-}
+public enum GameType { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }

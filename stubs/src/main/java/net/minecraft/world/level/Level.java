@@ -1,6 +1,5 @@
-// Stand-in for Minecraft, written for this project: a world that stores and returns
-// its blocks, block entities and entities. Effects nobody can read back (sounds, particles, level
-// events) are logged one line each and kept in `effects`.
+// Stand-in for Minecraft, written for this project.
+// Sounds, particles and level events are logged and kept in `effects`.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -22,19 +21,14 @@ import net.minecraft.world.phys.shapes.*;
 import org.jspecify.annotations.*;
 import org.slf4j.*;
 
-
-
-
 public abstract class Level implements BlockGetter {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
-    /** Cells within this many blocks of the origin horizontally are loaded. */
     public static final int LOADED_RADIUS = 96;
     private static final Logger LOGGER = LogUtils.getLogger();
 
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
-    /** Sounds, particles and level events, one line each, in order. */
     public final List<String> effects = new ArrayList<>();
     protected final RandomSource random = RandomSource.create(0L);
     protected long gameTime;
@@ -48,15 +42,10 @@ public abstract class Level implements BlockGetter {
     }
 
     public boolean isClientSide() { return clientSide; }
-
     public ResourceKey<Level> dimension() { return dimension; }
-
     public long getGameTime() { return gameTime; }
-
     public RandomSource getRandom() { return random; }
-
     public HolderLookup.Provider registryAccess() { return HolderLookup.Provider.BUILT_IN; }
-
     public DamageSources damageSources() { return damageSources; }
 
     public boolean isLoaded(BlockPos pos) {
@@ -71,11 +60,7 @@ public abstract class Level implements BlockGetter {
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
 
-    /**
-     * Sets the block; a changed block loses its block entity and an entity block gets a new one.
-     * Without flag 16 the neighbours are told, and a neighbour that turns to air breaks, dropping
-     * its items unless flag 32 is set.
-     */
+    /** Without flag 16 neighbours are told; one that turns to air breaks, dropping items unless flag 32 is set. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (!isLoaded(pos)) return false;
         BlockPos at = pos.immutable();
@@ -83,20 +68,16 @@ public abstract class Level implements BlockGetter {
         if (old == state) return false;
         if (state.isAir()) blocks.remove(at); else blocks.put(at, state);
         BlockEntity oldEntity = blockEntities.get(at);
-        if (old.getBlock() != state.getBlock()) {
-            if (oldEntity != null) {
-                oldEntity.setRemoved();
-                blockEntities.remove(at);
+        if (old.getBlock() == state.getBlock()) {
+            if (oldEntity != null) oldEntity.setBlockState(state);
+        } else {
+            if (oldEntity != null) oldEntity.setRemoved();
+            blockEntities.remove(at);
+            BlockEntity created = state.getBlock() instanceof EntityBlock entityBlock ? entityBlock.newBlockEntity(at, state) : null;
+            if (created != null) {
+                created.setLevel(this);
+                blockEntities.put(at, created);
             }
-            if (state.getBlock() instanceof EntityBlock entityBlock) {
-                BlockEntity created = entityBlock.newBlockEntity(at, state);
-                if (created != null) {
-                    created.setLevel(this);
-                    blockEntities.put(at, created);
-                }
-            }
-        } else if (oldEntity != null) {
-            oldEntity.setBlockState(state);
         }
         if ((flags & Block.UPDATE_KNOWN_SHAPE) == 0) {
             for (Direction side : Direction.values()) {
@@ -123,23 +104,18 @@ public abstract class Level implements BlockGetter {
 
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {}
 
-    /** The nearest block shape that the segment crosses, or a miss at its end. */
+    /** The nearest block shape crossed, or a miss at the end. */
     public BlockHitResult clip(ClipContext context) {
         Vec3 from = context.from();
         Vec3 to = context.to();
         BlockHitResult nearest = null;
-        for (int x = Mth.floor(Math.min(from.x, to.x)); x <= Mth.floor(Math.max(from.x, to.x)); x++) {
-            for (int y = Mth.floor(Math.min(from.y, to.y)); y <= Mth.floor(Math.max(from.y, to.y)); y++) {
-                for (int z = Mth.floor(Math.min(from.z, to.z)); z <= Mth.floor(Math.max(from.z, to.z)); z++) {
-                    BlockPos pos = new BlockPos(x, y, z);
-                    BlockState state = getBlockState(pos);
-                    if (state.isAir()) continue;
-                    VoxelShape shape = context.block() == ClipContext.Block.OUTLINE ? state.getShape(this, pos) : state.getCollisionShape(this, pos);
-                    BlockHitResult hit = shape.clip(from, to, pos);
-                    if (hit != null && (nearest == null || hit.getLocation().distanceToSqr(from) < nearest.getLocation().distanceToSqr(from))) {
-                        nearest = hit;
-                    }
-                }
+        for (BlockPos pos : cells(new AABB(from.x, from.y, from.z, to.x, to.y, to.z))) {
+            BlockState state = getBlockState(pos);
+            if (state.isAir()) continue;
+            VoxelShape shape = context.block() == ClipContext.Block.OUTLINE ? state.getShape(this, pos) : state.getCollisionShape(this, pos);
+            BlockHitResult hit = shape.clip(from, to, pos);
+            if (hit != null && (nearest == null || hit.getLocation().distanceToSqr(from) < nearest.getLocation().distanceToSqr(from))) {
+                nearest = hit;
             }
         }
         if (nearest != null) return nearest;
@@ -149,23 +125,23 @@ public abstract class Level implements BlockGetter {
         return BlockHitResult.miss(to, facing, BlockPos.containing(to.x, to.y, to.z));
     }
 
-    /** The collision boxes of all blocks that reach into the area. */
     public List<AABB> getBlockCollisions(AABB area) {
         List<AABB> boxes = new ArrayList<>();
-        for (int x = Mth.floor(area.minX); x <= Mth.floor(area.maxX); x++) {
-            for (int y = Mth.floor(area.minY); y <= Mth.floor(area.maxY); y++) {
-                for (int z = Mth.floor(area.minZ); z <= Mth.floor(area.maxZ); z++) {
-                    BlockPos pos = new BlockPos(x, y, z);
-                    BlockState state = getBlockState(pos);
-                    if (!state.isAir()) boxes.addAll(state.getCollisionShape(this, pos).toAabbs(pos));
-                }
-            }
-        }
+        for (BlockPos pos : cells(area)) boxes.addAll(getBlockState(pos).getCollisionShape(this, pos).toAabbs(pos));
         return boxes;
     }
 
-    public @Nullable Entity getEntity(int id) { return entities.get(id); }
+    private static List<BlockPos> cells(AABB area) {
+        List<BlockPos> cells = new ArrayList<>();
+        for (int x = Mth.floor(area.minX); x <= Mth.floor(area.maxX); x++) {
+            for (int y = Mth.floor(area.minY); y <= Mth.floor(area.maxY); y++) {
+                for (int z = Mth.floor(area.minZ); z <= Mth.floor(area.maxZ); z++) cells.add(new BlockPos(x, y, z));
+            }
+        }
+        return cells;
+    }
 
+    public @Nullable Entity getEntity(int id) { return entities.get(id); }
     public Iterable<Entity> getAllEntities() { return List.copyOf(entities.values()); }
 
     public List<Entity> getEntities(@Nullable Entity except, AABB area, Predicate<? super Entity> filter) {
@@ -188,7 +164,6 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
-    /** Moves an entity on by one tick, as the level does for each entity it holds. */
     protected static void tickEntity(Entity entity) {
         entity.setOldPosAndRot();
         entity.tickCount++;
@@ -202,8 +177,8 @@ public abstract class Level implements BlockGetter {
     }
 
     public void playSound(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        effect(String.format(java.util.Locale.ROOT, "sound %s (%s) at %s volume %.2f pitch %.2f",
-                sound.location(), source.name().toLowerCase(java.util.Locale.ROOT), new Vec3(x, y, z), volume, pitch));
+        effect(String.format(Locale.ROOT, "sound %s (%s) at %s volume %.2f pitch %.2f",
+                sound.location(), source.name().toLowerCase(Locale.ROOT), new Vec3(x, y, z), volume, pitch));
     }
 
     public void levelEvent(int type, BlockPos pos, int data) {

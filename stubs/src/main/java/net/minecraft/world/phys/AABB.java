@@ -5,15 +5,8 @@ import java.util.*;
 import net.minecraft.core.*;
 import org.jspecify.annotations.*;
 
-
-
 public class AABB {
-    public final double minX;
-    public final double minY;
-    public final double minZ;
-    public final double maxX;
-    public final double maxY;
-    public final double maxZ;
+    public final double minX, minY, minZ, maxX, maxY, maxZ;
 
     public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
         minX = Math.min(x1, x2);
@@ -24,17 +17,13 @@ public class AABB {
         maxZ = Math.max(z1, z2);
     }
 
-    public AABB(BlockPos pos) {
-        this(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
-    }
-
+    public AABB(BlockPos pos) { this(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1); }
     public AABB inflate(double amount) { return inflate(amount, amount, amount); }
 
     public AABB inflate(double dx, double dy, double dz) {
         return new AABB(minX - dx, minY - dy, minZ - dz, maxX + dx, maxY + dy, maxZ + dz);
     }
 
-    /** Grown towards the vector only. */
     public AABB expandTowards(Vec3 by) {
         return new AABB(by.x < 0 ? minX + by.x : minX, by.y < 0 ? minY + by.y : minY, by.z < 0 ? minZ + by.z : minZ,
                 by.x > 0 ? maxX + by.x : maxX, by.y > 0 ? maxY + by.y : maxY, by.z > 0 ? maxZ + by.z : maxZ);
@@ -62,11 +51,7 @@ public class AABB {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** Where the segment first enters the box. */
-    public Optional<Vec3> clip(Vec3 from, Vec3 to) {
-        Hit hit = hit(from, to);
-        return hit == null ? Optional.empty() : Optional.of(hit.point());
-    }
+    public Optional<Vec3> clip(Vec3 from, Vec3 to) { return Optional.ofNullable(hit(from, to)).map(Hit::point); }
 
     /** The segment's entry point and the face it crosses, or null; a start inside the box is no hit. */
     public @Nullable Hit hit(Vec3 from, Vec3 to) {
@@ -98,7 +83,7 @@ public class AABB {
             case 1 -> delta[1] > 0 ? Direction.DOWN : Direction.UP;
             default -> delta[2] > 0 ? Direction.NORTH : Direction.SOUTH;
         };
-        return new Hit(new Vec3(start[0] + delta[0] * enter, start[1] + delta[1] * enter, start[2] + delta[2] * enter), face);
+        return new Hit(from.add(delta[0] * enter, delta[1] * enter, delta[2] * enter), face);
     }
 
     public record Hit(Vec3 point, Direction face) {}

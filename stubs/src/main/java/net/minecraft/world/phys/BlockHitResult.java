@@ -24,7 +24,6 @@ public class BlockHitResult extends HitResult {
     }
 
     public BlockPos getBlockPos() { return blockPos; }
-
     public Direction getDirection() { return direction; }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge, written for this project: marks a mod's main class.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;
@@ -6,6 +6,5 @@ import java.lang.annotation.*;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    /** The mod id. */
     String value();
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge, written for this project: the game event bus, on the real
-// event bus library. Mod-bus events are refused on it.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.*;
@@ -9,6 +8,4 @@ public final class NeoForge {
     public static final IEventBus EVENT_BUS = BusBuilder.builder().classChecker(type -> {
         if (IModBusEvent.class.isAssignableFrom(type)) throw new IllegalArgumentException(type + " belongs on a mod bus");
     }).build();
-
-    private NeoForge() {}
 }

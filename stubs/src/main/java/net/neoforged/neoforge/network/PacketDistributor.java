@@ -8,12 +8,8 @@ import net.minecraft.world.entity.*;
 import net.neoforged.neoforge.network.registration.*;
 
 public final class PacketDistributor {
-    /** Players this close to an entity track it. */
     public static final double TRACKING_RANGE = 128;
 
-    private PacketDistributor() {}
-
-    /** Sends the payloads to the entity itself, if a player, and to every player tracking it. */
     public static void sendToPlayersTrackingEntityAndSelf(Entity entity, CustomPacketPayload payload, CustomPacketPayload... more) {
         if (!(entity.level() instanceof ServerLevel level)) throw new IllegalStateException("Cannot send to clients from a client");
         for (ServerPlayer player : level.players()) {

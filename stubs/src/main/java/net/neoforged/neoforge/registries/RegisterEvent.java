@@ -1,5 +1,4 @@
-// Stand-in for NeoForge, written for this project: posted once for each registry; a
-// value registered under this event's registry key joins that registry.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.registries;
 
 import java.util.function.*;
@@ -9,12 +8,10 @@ import net.minecraft.resources.*;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.event.*;
 
-
 public final class RegisterEvent extends Event implements IModBusEvent {
     private final ResourceKey<? extends Registry<?>> registryKey;
 
     public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) { this.registryKey = registryKey; }
-
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
 
     public <T> void register(ResourceKey<? extends Registry<T>> key, Identifier name, Supplier<T> value) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: a full-window overlay such as a loading screen.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.gui.screens;
 
 public class Overlay {}

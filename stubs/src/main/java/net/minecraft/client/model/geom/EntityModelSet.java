@@ -1,5 +1,5 @@
-// Stand-in for Minecraft, written for this project: bakes a fresh part tree per call.
-// Only the player layer exists: a humanoid 32 units tall, Y down, pivots at neck, shoulders, hips.
+// Stand-in for Minecraft, written for this project.
+// Only the player layer: a humanoid 32 units tall, Y down, pivots at neck, shoulders, hips.
 package net.minecraft.client.model.geom;
 
 import java.util.*;

@@ -5,6 +5,4 @@ import net.minecraft.resources.*;
 
 public final class ModelLayers {
     public static final ModelLayerLocation PLAYER = new ModelLayerLocation(Identifier.withDefaultNamespace("player"), "main");
-
-    private ModelLayers() {}
 }

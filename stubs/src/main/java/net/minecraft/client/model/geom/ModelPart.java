@@ -1,16 +1,10 @@
-// Stand-in for Minecraft, written for this project: a posable tree of parts (no
-// boxes); the pose it was built with can be restored.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.model.geom;
 
 import java.util.*;
 
 public final class ModelPart {
-    public float x;
-    public float y;
-    public float z;
-    public float xRot;
-    public float yRot;
-    public float zRot;
+    public float x, y, z, xRot, yRot, zRot;
     public boolean visible = true;
     private final Map<String, ModelPart> children;
     private final PartPose initialPose;
@@ -22,12 +16,9 @@ public final class ModelPart {
     }
 
     public ModelPart getChild(String name) {
-        ModelPart child = children.get(name);
-        if (child == null) throw new NoSuchElementException("Can't find part " + name);
-        return child;
+        return Optional.ofNullable(children.get(name)).orElseThrow(() -> new NoSuchElementException("Can't find part " + name));
     }
 
-    /** This part and all below it. */
     public List<ModelPart> getAllParts() {
         List<ModelPart> parts = new ArrayList<>(List.of(this));
         children.values().forEach(child -> parts.addAll(child.getAllParts()));

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft, written for this project: a model part's offset (in 1/16 block) and
-// rotation (radians, applied Z, Y, X).
+// Stand-in for Minecraft, written for this project.
+// Offsets in 1/16 block; rotations in radians, applied Z, Y, X.
 package net.minecraft.client.model.geom;
 
 public record PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {

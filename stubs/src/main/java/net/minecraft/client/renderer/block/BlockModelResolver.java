@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: picks the model of a block state; the stand-in's
-// model is the block state itself.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.renderer.block;
 
 import net.minecraft.client.renderer.block.model.*;

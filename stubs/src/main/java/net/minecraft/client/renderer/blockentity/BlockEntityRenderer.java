@@ -10,12 +10,9 @@ import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.phys.*;
 import org.jspecify.annotations.*;
 
-
-
 public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntityRenderState> {
     S createRenderState();
 
-    /** The position, block state and full-bright light. */
     default void extractRenderState(T blockEntity, S state, float partialTick, Vec3 cameraPos,
                                     ModelFeatureRenderer.@Nullable CrumblingOverlay crumbling) {
         state.blockPos = blockEntity.getBlockPos();
@@ -25,6 +22,5 @@ public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntit
 
     void submit(S state, PoseStack poseStack, SubmitNodeCollector collector, CameraRenderState camera);
 
-    /** Block entities whose box is out of the client's reach are not drawn. */
     default AABB getRenderBoundingBox(T blockEntity) { return new AABB(blockEntity.getBlockPos()); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: turns an entity into a render state, then
-// submits that state.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.*;
@@ -10,9 +9,7 @@ import net.minecraft.util.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.phys.*;
 
-
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
-    /** Entities whose culling box is farther than this from the camera are not drawn. */
     public static final double RENDER_DISTANCE = 64;
     protected float shadowRadius;
 
@@ -26,7 +23,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
 
     protected AABB getBoundingBoxForCulling(T entity) { return entity.getBoundingBox(); }
 
-    /** The position between the last two ticks, the age, full-bright light and the shadow. */
     public void extractRenderState(T entity, S state, float partialTick) {
         state.x = Mth.lerp(partialTick, entity.xo, entity.getX());
         state.y = Mth.lerp(partialTick, entity.yo, entity.getY());

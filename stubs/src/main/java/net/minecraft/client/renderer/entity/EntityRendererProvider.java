@@ -8,11 +8,7 @@ import net.minecraft.world.entity.*;
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
-    final class Context {
-        private final BlockModelResolver blockModelResolver;
-
-        public Context(BlockModelResolver blockModelResolver) { this.blockModelResolver = blockModelResolver; }
-
+    record Context(BlockModelResolver blockModelResolver) {
         public BlockModelResolver getBlockModelResolver() { return blockModelResolver; }
     }
 }

@@ -2,8 +2,5 @@
 package net.minecraft.client.renderer.feature;
 
 public final class ModelFeatureRenderer {
-    private ModelFeatureRenderer() {}
-
-    /** The break progress (0-9) drawn over a block entity being mined. */
     public record CrumblingOverlay(int progress) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: how submitted geometry is drawn.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.*;

@@ -4,7 +4,5 @@ package net.minecraft.client.renderer.rendertype;
 import net.minecraft.resources.*;
 
 public final class RenderTypes {
-    private RenderTypes() {}
-
     public static RenderType entityTranslucent(Identifier texture) { return new RenderType("entity_translucent", texture); }
 }

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft, written for this project: packed overlay coordinates (u, v << 16); v 10 is
-// the plain row without hurt tint or white flash.
+// Stand-in for Minecraft, written for this project.
+// v 10 is the plain row without hurt tint or white flash.
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {
     public static final int NO_OVERLAY = pack(0, 10);
-
-    private OverlayTexture() {}
 
     public static int pack(int u, int v) { return u | v << 16; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: a mod payload on its way to the
-// server, already encoded.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.network.protocol.common;
 
 import net.minecraft.network.protocol.*;

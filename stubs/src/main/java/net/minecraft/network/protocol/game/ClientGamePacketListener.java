@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: the client's side of play.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener {}

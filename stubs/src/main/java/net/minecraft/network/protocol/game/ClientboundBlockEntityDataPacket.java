@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: a block entity's update tag for the clients.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.*;

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft, written for this project: a dropped item that falls.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.entity.item;
 
+import com.mojang.serialization.*;
 import net.minecraft.core.registries.*;
 import net.minecraft.network.syncher.*;
 import net.minecraft.resources.*;
@@ -25,7 +26,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack getItem() { return item; }
-
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
 
     @Override
@@ -46,13 +46,13 @@ public class ItemEntity extends Entity {
 
     @Override
     protected void addAdditionalSaveData(ValueOutput output) {
-        output.store("Item", com.mojang.serialization.Codec.STRING, BuiltInRegistries.ITEM.getKey(item.getItem()).toString());
+        output.store("Item", Codec.STRING, BuiltInRegistries.ITEM.getKey(item.getItem()).toString());
         output.putInt("Count", item.getCount());
     }
 
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
-        Item type = input.read("Item", com.mojang.serialization.Codec.STRING).map(Identifier::parse).map(BuiltInRegistries.ITEM::getValue).orElse(null);
+        Item type = input.read("Item", Codec.STRING).map(Identifier::parse).map(BuiltInRegistries.ITEM::getValue).orElse(null);
         item = type == null ? ItemStack.EMPTY : new ItemStack(type, input.getIntOr("Count", 1));
     }
 }

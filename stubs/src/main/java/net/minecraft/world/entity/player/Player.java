@@ -9,11 +9,9 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 
 public abstract class Player extends Avatar {
-    /** How far a player reaches blocks, from the eyes. */
     public static final double BLOCK_INTERACTION_RANGE = 4.5;
 
     public final InventoryMenu inventoryMenu = new InventoryMenu();
-    /** The open menu; the inventory when no other is open. */
     public AbstractContainerMenu containerMenu = inventoryMenu;
     private final String name;
 
@@ -35,7 +33,6 @@ public abstract class Player extends Avatar {
         return new AABB(pos).distanceToSqr(getEyePosition()) < range * range;
     }
 
-    /** Adventure and spectator players may not change blocks, nor anyone outside the loaded world. */
     public boolean blockActionRestricted(Level level, BlockPos pos, GameType type) {
         return type == GameType.ADVENTURE || type == GameType.SPECTATOR || !level.isLoaded(pos);
     }

@@ -1,29 +1,20 @@
 // Stand-in for Minecraft, written for this project.
 package net.minecraft.world.entity.projectile;
 
-import java.util.*;
 import java.util.function.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.phys.*;
 import org.jspecify.annotations.*;
 
-
-
 public final class ProjectileUtil {
-    private ProjectileUtil() {}
-
-    /**
-     * The nearest entity in the area, other than the shooter and passing the filter, whose box the
-     * segment crosses closer than the squared distance; one the segment starts in is at distance 0.
-     */
+    /** The nearest entity box crossed within the squared distance; one the segment starts in is at 0. */
     public static @Nullable EntityHitResult getEntityHitResult(Entity shooter, Vec3 from, Vec3 to, AABB area,
                                                                Predicate<Entity> filter, double maxDistanceSqr) {
         double best = maxDistanceSqr;
         EntityHitResult found = null;
         for (Entity entity : shooter.level().getEntities(shooter, area, filter)) {
             AABB box = entity.getBoundingBox();
-            Optional<Vec3> hit = box.clip(from, to);
-            Vec3 at = box.contains(from) ? from : hit.orElse(null);
+            Vec3 at = box.contains(from) ? from : box.clip(from, to).orElse(null);
             if (at == null) continue;
             double distance = from.distanceToSqr(at);
             if (distance < best) {

@@ -14,8 +14,6 @@ import net.minecraft.world.level.storage.loot.parameters.*;
 import net.minecraft.world.phys.shapes.*;
 import org.jspecify.annotations.*;
 
-
-
 public class Block extends BlockBehaviour {
     public static final int UPDATE_NEIGHBORS = 1;
     public static final int UPDATE_CLIENTS = 2;
@@ -35,14 +33,12 @@ public class Block extends BlockBehaviour {
         defaultBlockState = stateDefinition.any();
     }
 
-    /** Numbers each state once, in the order made; the numbers travel in level events. */
     public static synchronized int register(BlockState state) {
         STATES.add(state);
         return STATES.size() - 1;
     }
 
     public static synchronized int getId(BlockState state) { return STATES.indexOf(state); }
-
     public static synchronized BlockState stateById(int id) { return STATES.get(id); }
 
     /** A box in sixteenths of a block. */
@@ -51,17 +47,13 @@ public class Block extends BlockBehaviour {
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
-
     protected final void registerDefaultState(BlockState state) { defaultBlockState = state; }
-
     public final BlockState defaultBlockState() { return defaultBlockState; }
-
     public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
 
     @Override
     public Item asItem() { return Item.byBlock(this); }
 
-    /** Drops what the block gives when broken, its block entity included in the loot parameters. */
     public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity) {
         if (!(level instanceof ServerLevel server)) return;
         LootParams.Builder params = new LootParams.Builder(server).withOptionalParameter(LootContextParams.BLOCK_ENTITY, blockEntity);

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: the few vanilla blocks that the
-// mod, the example and the tests use.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.*;
@@ -17,8 +16,6 @@ public final class Blocks {
     public static final Block IRON_DOOR = register("iron_door", new DoorBlock(BlockSetType.IRON, Properties.of()));
     public static final Block OAK_TRAPDOOR = register("oak_trapdoor", new TrapDoorBlock(BlockSetType.OAK, Properties.of()));
     public static final Block OAK_FENCE_GATE = register("oak_fence_gate", new FenceGateBlock(Properties.of().sound(SoundType.WOOD)));
-
-    private Blocks() {}
 
     private static Block register(String name, Block block) {
         Identifier id = Identifier.withDefaultNamespace(name);

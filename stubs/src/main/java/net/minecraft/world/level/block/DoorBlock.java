@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: a two-cell door. The closed panel
-// lies against the side opposite FACING, 3/16 thick; open, it lies against a side beside it.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.block;
 
 import java.util.*;
@@ -17,8 +16,6 @@ import net.minecraft.world.level.storage.loot.*;
 import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
 import org.jspecify.annotations.*;
-
-
 
 public class DoorBlock extends Block {
     public static final EnumProperty<Direction> FACING = BlockStateProperties.HORIZONTAL_FACING;
@@ -46,12 +43,10 @@ public class DoorBlock extends Block {
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
         Direction facing = state.getValue(FACING);
-        Direction against = !state.getValue(OPEN) ? facing.getOpposite()
-                : state.getValue(HINGE) == DoorHingeSide.LEFT ? facing.getClockWise() : facing.getClockWise().getOpposite();
-        return panel(against);
+        return panel(!state.getValue(OPEN) ? facing.getOpposite()
+                : state.getValue(HINGE) == DoorHingeSide.LEFT ? facing.getClockWise() : facing.getClockWise().getOpposite());
     }
 
-    /** A 3/16 thick panel against the given side of the cell. */
     static VoxelShape panel(Direction against) {
         return switch (against) {
             case NORTH -> box(0, 0, 0, 16, 16, 3);
@@ -90,7 +85,6 @@ public class DoorBlock extends Block {
         return neighborState.is(this) && neighborState.getValue(HALF) != half ? state : Blocks.AIR.defaultBlockState();
     }
 
-    /** Only the lower half gives the door. */
     @Override
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
         return state.getValue(HALF) == DoubleBlockHalf.LOWER ? super.getDrops(state, params) : List.of();

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: a bar across the cell; open, it
-// lets everything through.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block;
 import net.minecraft.resources.*;
 import net.minecraft.sounds.*;
 
-/** The sounds of a kind of block. */
 public final class SoundType {
     public static final SoundType STONE = new SoundType("stone");
     public static final SoundType WOOD = new SoundType("wood");
@@ -20,11 +19,8 @@ public final class SoundType {
     private final String name;
 
     private SoundType(String name) { this.name = name; }
-
     private SoundEvent event(String action) { return new SoundEvent(Identifier.withDefaultNamespace("block." + name + "." + action)); }
-
     public SoundEvent getHitSound() { return event("hit"); }
-
     public SoundEvent getFallSound() { return event("fall"); }
 
     @Override

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: closed it lies flat at the bottom,
-// open it stands against the side opposite FACING.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;
@@ -31,7 +30,7 @@ public class TrapDoorBlock extends Block {
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
-        return state.getValue(OPEN) ? DoorBlock.panel(state.getValue(FACING).getOpposite()) : DoorBlock.panel(Direction.DOWN);
+        return DoorBlock.panel(state.getValue(OPEN) ? state.getValue(FACING).getOpposite() : Direction.DOWN);
     }
 
     @Override

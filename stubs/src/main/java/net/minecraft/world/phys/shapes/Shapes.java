@@ -4,15 +4,11 @@ package net.minecraft.world.phys.shapes;
 import java.util.*;
 import net.minecraft.world.phys.*;
 
-
 public final class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
     private static final VoxelShape BLOCK = box(0, 0, 0, 1, 1, 1);
 
-    private Shapes() {}
-
     public static VoxelShape empty() { return EMPTY; }
-
     public static VoxelShape block() { return BLOCK; }
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {

@@ -8,10 +8,8 @@ public abstract class ClientPlayerNetworkEvent extends Event {
     private final LocalPlayer player;
 
     protected ClientPlayerNetworkEvent(LocalPlayer player) { this.player = player; }
-
     public LocalPlayer getPlayer() { return player; }
 
-    /** Posted while the client leaves the world, before its player and level go. */
     public static final class LoggingOut extends ClientPlayerNetworkEvent {
         public LoggingOut(LocalPlayer player) { super(player); }
     }

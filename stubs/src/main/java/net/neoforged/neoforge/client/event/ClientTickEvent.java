@@ -4,8 +4,5 @@ package net.neoforged.neoforge.client.event;
 import net.neoforged.bus.api.*;
 
 public abstract class ClientTickEvent extends Event {
-    /** Posted at the end of each client tick. */
-    public static final class Post extends ClientTickEvent {
-        public Post() {}
-    }
+    public static final class Post extends ClientTickEvent {}
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge, written for this project: mods bind renderers to entity and
-// block entity types; the client builds one renderer per type when it first draws.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.client.event;
 
 import java.util.*;
@@ -11,14 +10,11 @@ import net.minecraft.world.level.block.entity.*;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.event.*;
 
-
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
     public static final Map<EntityType<?>, EntityRendererProvider<?>> ENTITY_RENDERERS = new LinkedHashMap<>();
     public static final Map<BlockEntityType<?>, BlockEntityRendererProvider<?, ?>> BLOCK_ENTITY_RENDERERS = new LinkedHashMap<>();
 
     public static final class RegisterRenderers extends EntityRenderersEvent {
-        public RegisterRenderers() {}
-
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {
             ENTITY_RENDERERS.put(type, provider);
         }

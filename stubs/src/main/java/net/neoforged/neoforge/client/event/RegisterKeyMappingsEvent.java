@@ -1,5 +1,4 @@
-// Stand-in for NeoForge, written for this project: mods add their key mappings; the
-// client's options list them.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.client.event;
 
 import java.util.*;
@@ -7,12 +6,8 @@ import net.minecraft.client.*;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.event.*;
 
-
 public final class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
-    /** Every registered mapping, in order; read through `Options.keyMappings()`. */
     public static final List<KeyMapping> MAPPINGS = new ArrayList<>();
-
-    public RegisterKeyMappingsEvent() {}
 
     public void register(KeyMapping mapping) { MAPPINGS.add(mapping); }
 }

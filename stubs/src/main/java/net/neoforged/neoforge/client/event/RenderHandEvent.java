@@ -1,12 +1,10 @@
-// Stand-in for NeoForge, written for this project: posted for each hand in a
-// first-person frame, with the view-space pose stack.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.client.event;
 
 import com.mojang.blaze3d.vertex.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.world.*;
 import net.neoforged.bus.api.*;
-
 
 public final class RenderHandEvent extends Event implements ICancellableEvent {
     private final InteractionHand hand;
@@ -24,12 +22,8 @@ public final class RenderHandEvent extends Event implements ICancellableEvent {
     }
 
     public InteractionHand getHand() { return hand; }
-
     public PoseStack getPoseStack() { return poseStack; }
-
     public SubmitNodeCollector getSubmitNodeCollector() { return collector; }
-
     public int getPackedLight() { return packedLight; }
-
     public float getPartialTick() { return partialTick; }
 }

@@ -14,14 +14,11 @@ public abstract class ViewportEvent extends Event {
     }
 
     public Camera getCamera() { return camera; }
-
     public float getPartialTick() { return partialTick; }
 
-    /** Listeners may change the camera's pitch and roll; the frame uses what they leave. */
     public static final class ComputeCameraAngles extends ViewportEvent {
         private final float yaw;
-        private float pitch;
-        private float roll;
+        private float pitch, roll;
 
         public ComputeCameraAngles(Camera camera, float partialTick, float yaw, float pitch, float roll) {
             super(camera, partialTick);
@@ -31,13 +28,9 @@ public abstract class ViewportEvent extends Event {
         }
 
         public float getYaw() { return yaw; }
-
         public float getPitch() { return pitch; }
-
         public void setPitch(float pitch) { this.pitch = pitch; }
-
         public float getRoll() { return roll; }
-
         public void setRoll(float roll) { this.roll = roll; }
     }
 }

@@ -8,8 +8,6 @@ import net.minecraft.network.protocol.common.custom.*;
 import net.neoforged.neoforge.network.registration.*;
 
 public final class ClientPacketDistributor {
-    private ClientPacketDistributor() {}
-
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... more) {
         ClientPacketListener connection = Minecraft.getInstance().getConnection();
         if (connection == null) throw new IllegalStateException("Cannot send payloads when not connected to a server");

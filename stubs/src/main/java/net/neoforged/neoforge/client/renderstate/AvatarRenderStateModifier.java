@@ -1,5 +1,4 @@
-// Stand-in for NeoForge, written for this project: changes a player's render state
-// after the client filled it.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.client.renderstate;
 
 import net.minecraft.client.entity.*;

@@ -1,9 +1,4 @@
-// Stand-in for NeoForge, written for this project: when a key mapping takes presses.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.client.settings;
 
-public enum KeyConflictContext {
-    /** Always. */
-    UNIVERSAL,
-    /** Only while no screen is open. */
-    IN_GAME
-}
+public enum KeyConflictContext { UNIVERSAL, IN_GAME }

@@ -7,7 +7,6 @@ import net.neoforged.neoforge.event.entity.player.*;
 public abstract class PlayerTickEvent extends PlayerEvent {
     protected PlayerTickEvent(Player player) { super(player); }
 
-    /** Posted after the player's tick. */
     public static class Post extends PlayerTickEvent {
         public Post(Player player) { super(player); }
     }

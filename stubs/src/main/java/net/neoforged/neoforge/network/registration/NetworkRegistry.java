@@ -1,6 +1,4 @@
-// Stand-in for NeoForge, written for this project: the registered payload types with
-// their codecs and handlers. A payload travels encoded with its type's codec and is decoded on the
-// other side before its handler runs; an unregistered type fails loudly.
+// Stand-in for NeoForge, written for this project.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.*;
@@ -15,15 +13,10 @@ import net.minecraft.world.entity.player.*;
 import net.neoforged.neoforge.network.handling.*;
 import org.jspecify.annotations.*;
 
-
-
-
 public final class NetworkRegistry {
     private record Entry(StreamCodec<? super ByteBuf, ?> codec, boolean toServer, @Nullable IPayloadHandler<?> handler) {}
 
     private static final Map<Identifier, Entry> ENTRIES = new ConcurrentHashMap<>();
-
-    private NetworkRegistry() {}
 
     static void register(CustomPacketPayload.Type<?> type, StreamCodec<? super ByteBuf, ?> codec, boolean toServer,
                          @Nullable IPayloadHandler<?> handler) {
@@ -32,10 +25,8 @@ public final class NetworkRegistry {
         }
     }
 
-    /** Sets the client's handler of a payload registered to go to clients. */
     public static void registerClientHandler(CustomPacketPayload.Type<?> type, IPayloadHandler<?> handler) {
-        Entry entry = entry(type.id(), false);
-        ENTRIES.put(type.id(), new Entry(entry.codec(), false, handler));
+        ENTRIES.put(type.id(), new Entry(entry(type.id(), false).codec(), false, handler));
     }
 
     private static Entry entry(Identifier id, boolean toServer) {
@@ -54,15 +45,16 @@ public final class NetworkRegistry {
     }
 
     public static void receiveOnServer(ServerPlayer sender, ServerboundCustomPayloadPacket packet) {
-        handle(entry(packet.type(), true), packet.type(), packet.data(), sender);
+        handle(packet.type(), true, packet.data(), sender);
     }
 
     public static void receiveOnClient(Player localPlayer, ClientboundCustomPayloadPacket packet) {
-        handle(entry(packet.type(), false), packet.type(), packet.data(), localPlayer);
+        handle(packet.type(), false, packet.data(), localPlayer);
     }
 
     @SuppressWarnings("unchecked")
-    private static void handle(Entry entry, Identifier id, byte[] data, Player player) {
+    private static void handle(Identifier id, boolean toServer, byte[] data, Player player) {
+        Entry entry = entry(id, toServer);
         if (entry.handler() == null) throw new IllegalStateException("Payload " + id + " has no handler on the receiving side");
         ByteBuf buffer = Unpooled.wrappedBuffer(data);
         Object payload = ((StreamCodec<ByteBuf, ?>) entry.codec()).decode(buffer);

@@ -5,7 +5,6 @@ import net.minecraft.core.*;
 import net.minecraft.world.level.block.state.*;
 import org.jspecify.annotations.*;
 
-
 public class BlockEntityRenderState {
     public BlockPos blockPos = BlockPos.ZERO;
     public @Nullable BlockState blockState;

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity.state;
 import net.minecraft.resources.*;
 import org.jspecify.annotations.*;
 
-
 public class AvatarRenderState extends HumanoidRenderState {
     public int id;
     public @Nullable Identifier skinTexture;

@@ -1,19 +1,13 @@
-// Stand-in for Minecraft, written for this project: what a frame draws of an entity, filled
-// before drawing; mods may attach their own data by key.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.client.renderer.entity.state;
 
 import java.util.*;
 import net.minecraft.util.context.*;
 import org.jspecify.annotations.*;
 
-
-
 public class EntityRenderState {
-    public double x;
-    public double y;
-    public double z;
-    public float ageInTicks;
-    public float partialTick;
+    public double x, y, z;
+    public float ageInTicks, partialTick;
     public int lightCoords;
     public float shadowRadius;
     private final Map<ContextKey<?>, @Nullable Object> renderData = new HashMap<>();

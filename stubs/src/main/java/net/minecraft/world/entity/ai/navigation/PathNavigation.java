@@ -1,11 +1,9 @@
-// Stand-in for Minecraft, written for this project: walks a mob straight towards its
-// target until it is there or stopped.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.*;
 import net.minecraft.world.phys.*;
 import org.jspecify.annotations.*;
-
 
 public class PathNavigation {
     private final Mob mob;
@@ -21,7 +19,6 @@ public class PathNavigation {
     }
 
     public void stop() { target = null; }
-
     public boolean isDone() { return target == null; }
 
     public void tick() {

@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.storage.*;
 import org.jspecify.annotations.*;
 
-
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
     protected final BlockPos worldPosition;
@@ -26,40 +25,24 @@ public abstract class BlockEntity {
     }
 
     public BlockEntityType<?> getType() { return type; }
-
     public BlockPos getBlockPos() { return worldPosition; }
-
     public BlockState getBlockState() { return blockState; }
-
     public void setBlockState(BlockState state) { blockState = state; }
-
     public @Nullable Level getLevel() { return level; }
-
     public void setLevel(Level level) { this.level = level; }
-
     public boolean isRemoved() { return removed; }
-
     public void setRemoved() { removed = true; }
-
-    /** Marks the data as changed; the stand-in saves nothing on its own, so there is nothing to mark. */
     public void setChanged() {}
-
     protected void saveAdditional(ValueOutput output) {}
-
     protected void loadAdditional(ValueInput input) {}
 
-    /** This entity's own data, without id and position. */
     public final CompoundTag saveCustomOnly(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
         saveAdditional(new ValueOutput(tag));
         return tag;
     }
 
-    public final void loadCustomOnly(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(new ValueInput(tag));
-    }
-
+    public final void loadCustomOnly(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(new ValueInput(tag)); }
     public @Nullable Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
-
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 }

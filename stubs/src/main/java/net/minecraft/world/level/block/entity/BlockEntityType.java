@@ -6,7 +6,6 @@ import net.minecraft.core.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 
-
 public final class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks;
@@ -17,7 +16,6 @@ public final class BlockEntityType<T extends BlockEntity> {
     }
 
     public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-
     public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
 
     @FunctionalInterface

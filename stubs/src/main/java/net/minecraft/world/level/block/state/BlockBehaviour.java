@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: what a block does, overridden by
-// the block classes.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
@@ -13,9 +12,6 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.storage.loot.*;
 import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
-import org.jspecify.annotations.*;
-
-
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
@@ -34,7 +30,7 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
-    /** The state after a neighbour changed; air removes the block. */
+    /** Air removes the block. */
     protected BlockState updateShape(BlockState state, Level level, BlockPos pos, Direction direction,
                                      BlockPos neighborPos, BlockState neighborState) {
         return state;
@@ -46,21 +42,15 @@ public abstract class BlockBehaviour {
     }
 
     protected boolean canBeReplaced(BlockState state) { return properties.replaceable; }
-
     public SoundType getSoundType(BlockState state) { return properties.soundType; }
 
     public static class Properties {
         SoundType soundType = SoundType.STONE;
         boolean hasCollision = true;
         boolean replaceable;
-        @Nullable ResourceKey<Block> id;
 
         public static Properties of() { return new Properties(); }
-
-        public Properties setId(ResourceKey<Block> id) {
-            this.id = id;
-            return this;
-        }
+        public Properties setId(ResourceKey<Block> id) { return this; }
 
         public Properties sound(SoundType soundType) {
             this.soundType = soundType;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft, written for this project: one shared instance per
-// combination of a block's property values.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
@@ -23,46 +22,26 @@ import net.minecraft.world.phys.*;
 import net.minecraft.world.phys.shapes.*;
 import org.jspecify.annotations.*;
 
-
-
-
 public final class BlockState {
     /** Saved as {Name: block id, Properties: {name: value name}}. */
     public static final Codec<BlockState> CODEC = Codec.of(BlockState::save, BlockState::load);
 
     private final Block owner;
     private final Map<Property<?>, Comparable<?>> values;
-    private final Map<Property<?>, Map<Comparable<?>, BlockState>> neighbours = new HashMap<>();
-    final int id;
+    private Map<Map<Property<?>, Comparable<?>>, BlockState> all = Map.of();
 
     public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
         this.owner = owner;
         this.values = values;
-        this.id = Block.register(this);
+        Block.register(this);
     }
 
-    void link(Map<Map<Property<?>, Comparable<?>>, BlockState> all) {
-        for (Property<?> property : values.keySet()) {
-            Map<Comparable<?>, BlockState> byValue = new HashMap<>();
-            for (Comparable<?> value : property.getPossibleValues()) {
-                Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
-                changed.put(property, value);
-                byValue.put(value, all.get(changed));
-            }
-            neighbours.put(property, byValue);
-        }
-    }
-
+    void link(Map<Map<Property<?>, Comparable<?>>, BlockState> all) { this.all = all; }
     public Block getBlock() { return owner; }
-
     public boolean is(Block block) { return owner == block; }
-
     public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.isInTag(tag, owner); }
-
     public boolean isAir() { return owner == Blocks.AIR; }
-
     public Collection<Property<?>> getProperties() { return values.keySet(); }
-
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
@@ -73,17 +52,16 @@ public final class BlockState {
     }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
-        Map<Comparable<?>, BlockState> byValue = neighbours.get(property);
-        if (byValue == null) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
-        BlockState next = byValue.get(value);
+        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
+        Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
+        changed.put(property, value);
+        BlockState next = all.get(changed);
         if (next == null) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
         return next;
     }
 
     public VoxelShape getShape(BlockGetter level, BlockPos pos) { return owner.getShape(this, level, pos); }
-
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return owner.getCollisionShape(this, level, pos); }
-
     public SoundType getSoundType(BlockGetter level, BlockPos pos, @Nullable Entity entity) { return owner.getSoundType(this); }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
@@ -91,7 +69,6 @@ public final class BlockState {
     }
 
     public boolean canBeReplaced() { return owner.canBeReplaced(this); }
-
     public FluidState getFluidState() { return FluidState.EMPTY; }
 
     public BlockState updateShape(Level level, BlockPos pos, Direction direction, BlockPos neighborPos, BlockState neighborState) {

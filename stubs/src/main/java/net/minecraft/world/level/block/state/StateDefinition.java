@@ -1,11 +1,10 @@
-// Stand-in for Minecraft, written for this project: every combination of a block's
-// property values, made once, so that states compare with ==.
+// Stand-in for Minecraft, written for this project.
+// Every combination of a block's property values, made once, so that states compare with ==.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
 import java.util.function.*;
 import net.minecraft.world.level.block.state.properties.*;
-
 
 public final class StateDefinition<O, S> {
     private final List<Property<?>> properties;
@@ -17,9 +16,7 @@ public final class StateDefinition<O, S> {
     }
 
     public S any() { return states.get(0); }
-
     public List<S> getPossibleStates() { return states; }
-
     public List<Property<?>> getProperties() { return properties; }
 
     public static final class Builder<O, S> {
@@ -35,30 +32,21 @@ public final class StateDefinition<O, S> {
 
         @SuppressWarnings("unchecked")
         public StateDefinition<O, S> create(BiFunction<O, Map<Property<?>, Comparable<?>>, S> factory) {
-            List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
-            combinations.add(new LinkedHashMap<>());
+            List<Map<Property<?>, Comparable<?>>> combinations = List.of(new LinkedHashMap<>());
             for (Property<?> property : properties) {
-                List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
-                for (Map<Property<?>, Comparable<?>> partial : combinations) {
-                    for (Comparable<?> value : property.getPossibleValues()) {
-                        Map<Property<?>, Comparable<?>> grown = new LinkedHashMap<>(partial);
-                        grown.put(property, value);
-                        next.add(grown);
-                    }
-                }
-                combinations = next;
+                combinations = combinations.stream().flatMap(partial -> property.getPossibleValues().stream().map(value -> {
+                    Map<Property<?>, Comparable<?>> grown = new LinkedHashMap<>(partial);
+                    grown.put(property, value);
+                    return grown;
+                })).toList();
             }
-            Map<Map<Property<?>, Comparable<?>>, S> index = new HashMap<>();
-            List<S> states = new ArrayList<>();
-            for (Map<Property<?>, Comparable<?>> values : combinations) {
-                S state = factory.apply(owner, values);
-                index.put(values, state);
-                states.add(state);
-            }
+            Map<Map<Property<?>, Comparable<?>>, S> index = new LinkedHashMap<>();
+            combinations.forEach(values -> index.put(values, factory.apply(owner, values)));
+            List<S> states = List.copyOf(index.values());
             for (S state : states) {
                 if (state instanceof BlockState blockState) blockState.link((Map<Map<Property<?>, Comparable<?>>, BlockState>) index);
             }
-            return new StateDefinition<>(List.copyOf(properties), List.copyOf(states));
+            return new StateDefinition<>(List.copyOf(properties), states);
         }
     }
 }

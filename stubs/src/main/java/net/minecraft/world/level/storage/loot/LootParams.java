@@ -1,4 +1,4 @@
-// Stand-in for Minecraft, written for this project: what a block's drops may read.
+// Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.*;
@@ -6,17 +6,12 @@ import net.minecraft.server.level.*;
 import net.minecraft.util.context.*;
 import org.jspecify.annotations.*;
 
-
-
 public final class LootParams {
-    private LootParams() {}
-
     public static final class Builder {
         private final ServerLevel level;
         private final Map<ContextKey<?>, Object> values = new HashMap<>();
 
         public Builder(ServerLevel level) { this.level = level; }
-
         public ServerLevel getLevel() { return level; }
 
         public <T> Builder withOptionalParameter(ContextKey<T> key, @Nullable T value) {

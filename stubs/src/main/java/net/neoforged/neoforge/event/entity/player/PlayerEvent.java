@@ -8,6 +8,5 @@ public abstract class PlayerEvent extends Event {
     private final Player player;
 
     protected PlayerEvent(Player player) { this.player = player; }
-
     public Player getEntity() { return player; }
 }

@@ -19,10 +19,8 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
     }
 
     public InteractionHand getHand() { return hand; }
-
     public BlockPos getPos() { return pos; }
 
-    /** A right click on a block; listeners may cancel it or deny the block's or the item's use. */
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
         private final BlockHitResult hitVec;
         private TriState useBlock = TriState.DEFAULT;
@@ -34,13 +32,9 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         }
 
         public BlockHitResult getHitVec() { return hitVec; }
-
         public TriState getUseBlock() { return useBlock; }
-
         public void setUseBlock(TriState useBlock) { this.useBlock = useBlock; }
-
         public TriState getUseItem() { return useItem; }
-
         public void setUseItem(TriState useItem) { this.useItem = useItem; }
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state.properties;
 
 import net.minecraft.world.level.block.*;
 
-/** A wood or metal set of doors: whether a hand opens them and how they sound. */
 public record BlockSetType(String name, boolean canOpenByHand, SoundType soundType) {
     public static final BlockSetType OAK = new BlockSetType("oak", true, SoundType.WOOD);
     public static final BlockSetType IRON = new BlockSetType("iron", false, SoundType.IRON);

@@ -5,7 +5,6 @@ import java.util.*;
 
 public final class BooleanProperty extends Property<Boolean> {
     private BooleanProperty(String name) { super(name, Boolean.class); }
-
     public static BooleanProperty create(String name) { return new BooleanProperty(name); }
 
     @Override

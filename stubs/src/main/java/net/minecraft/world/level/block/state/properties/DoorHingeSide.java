@@ -1,13 +1,6 @@
 // Stand-in for Minecraft, written for this project.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.*;
 import net.minecraft.util.*;
 
-
-public enum DoorHingeSide implements StringRepresentable {
-    LEFT, RIGHT;
-
-    @Override
-    public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
-}
+public enum DoorHingeSide implements StringRepresentable { LEFT, RIGHT }

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.*;
 import net.minecraft.util.*;
 
-
 public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
     private final List<T> values;
 
@@ -18,7 +17,7 @@ public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends
     }
 
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> type, Iterable<T> values) {
-        List<T> list = new java.util.ArrayList<>();
+        List<T> list = new ArrayList<>();
         values.forEach(list::add);
         return new EnumProperty<>(name, type, list);
     }

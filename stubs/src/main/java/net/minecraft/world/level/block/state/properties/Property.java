@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state.properties;
 
 import java.util.*;
 
-/** A named block state property with a fixed list of values. */
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
     private final Class<T> valueClass;
@@ -14,7 +13,6 @@ public abstract class Property<T extends Comparable<T>> {
     }
 
     public String getName() { return name; }
-
     public Class<T> getValueClass() { return valueClass; }
 
     public abstract List<T> getPossibleValues();

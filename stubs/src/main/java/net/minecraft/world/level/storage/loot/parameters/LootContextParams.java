@@ -7,6 +7,4 @@ import net.minecraft.world.level.block.entity.*;
 
 public final class LootContextParams {
     public static final ContextKey<BlockEntity> BLOCK_ENTITY = new ContextKey<>(Identifier.withDefaultNamespace("block_entity"));
-
-    private LootContextParams() {}
 }
