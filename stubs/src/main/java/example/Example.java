@@ -6,11 +6,13 @@ import net.minecraft.client.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.core.*;
 import net.minecraft.server.level.*;
+import net.minecraft.world.entity.item.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.phys.*;
 import net.neoforged.api.distmarker.*;
 import net.neoforged.fml.*;
 
@@ -60,9 +62,20 @@ public final class Example {
         level.getAllEntities().forEach(entity -> System.out.println("  " + entity));
         System.out.println("Drawn in one frame:");
         frameDrawn.submissions().stream().filter(drawn -> drawn.block() != null)
-                .forEach(drawn -> System.out.println("  block model " + drawn.block() + " at " + drawn.pose().getTranslation(new org.joml.Vector3f())));
+                .forEach(drawn -> {
+                    var at = drawn.pose().getTranslation(new org.joml.Vector3f());
+                    System.out.println("  block model " + drawn.block() + " at " + new Vec3(at.x, at.y, at.z) + " from the camera");
+                });
         System.out.println("Sounds:");
         level.effects.stream().filter(line -> line.startsWith("sound")).forEach(line -> System.out.println("  " + line));
+        for (int x = 0; x >= -5; x--) {
+            BlockPos pos = new BlockPos(x, 1, 0);
+            if (level.getBlockEntity(pos) == null) continue;
+            level.destroyBlock(pos, true);
+            System.out.println("Broken at " + pos + ", the lying door leaves " + level.getBlockState(pos.relative(Direction.WEST)) + " beside it and drops:");
+            level.getAllEntities().forEach(entity -> { if (entity instanceof ItemEntity item) System.out.println("  " + item.getItem()); });
+            break;
+        }
         client.logout();
     }
 
