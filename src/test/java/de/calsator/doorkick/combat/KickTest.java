@@ -95,6 +95,7 @@ class KickTest {
         assertEquals(18.5F, zombie.getHealth());
         assertTrue(zombie.getDeltaMovement().x < 0, "pushed along the look");
         assertEquals(3, zombie.getEffect(MobEffects.SLOWNESS).getAmplifier());
+        assertEquals(19, zombie.getEffect(MobEffects.SLOWNESS).getDuration(), "20 ticks, one of them gone");
         assertTrue(zombie.getNavigation().isDone());
     }
 

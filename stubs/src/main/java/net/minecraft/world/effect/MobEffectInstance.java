@@ -4,20 +4,17 @@ package net.minecraft.world.effect;
 public final class MobEffectInstance {
     private final MobEffect effect;
     private final int amplifier;
-    private final boolean visible;
     private int duration;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.visible = visible;
     }
 
     public MobEffect getEffect() { return effect; }
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
-    public boolean isVisible() { return visible; }
 
     /** False once the effect has run out. */
     public boolean tick() { return --duration > 0; }

@@ -58,7 +58,6 @@ public abstract class Level implements BlockGetter {
     @Override
     public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
 
     /** Without flag 16 neighbours are told; one that turns to air breaks, dropping items unless flag 32 is set. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
