@@ -11,7 +11,7 @@ import net.minecraft.resources.*;
 import net.minecraft.tags.*;
 import org.jspecify.annotations.*;
 
-public class Registry<T> implements Iterable<T> {
+public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
     private final Map<T, Identifier> byValue = new IdentityHashMap<>();
@@ -30,9 +30,6 @@ public class Registry<T> implements Iterable<T> {
 
     public @Nullable Identifier getKey(T value) { return byValue.get(value); }
     public @Nullable T getValue(Identifier id) { return byId.get(id); }
-
-    @Override
-    public Iterator<T> iterator() { return Collections.unmodifiableCollection(byId.values()).iterator(); }
 
     public boolean isInTag(TagKey<T> tag, T value) { return tags.computeIfAbsent(tag, this::resolve).contains(value); }
 
