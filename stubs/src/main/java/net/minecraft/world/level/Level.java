@@ -21,7 +21,7 @@ import net.minecraft.world.phys.shapes.*;
 import org.jspecify.annotations.*;
 import org.slf4j.*;
 
-public abstract class Level implements BlockGetter {
+public abstract class Level implements LevelReader, ScheduledTickAccess {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
     public static final int LOADED_RADIUS = 96;
     private static final Logger LOGGER = LogUtils.getLogger();
@@ -82,7 +82,7 @@ public abstract class Level implements BlockGetter {
             for (Direction side : Direction.values()) {
                 BlockPos neighbor = at.relative(side);
                 BlockState neighborState = getBlockState(neighbor);
-                BlockState updated = neighborState.updateShape(this, neighbor, side.getOpposite(), at, state);
+                BlockState updated = neighborState.updateShape(this, this, neighbor, side.getOpposite(), at, state, random);
                 if (updated == neighborState) continue;
                 if (updated.isAir()) destroyBlock(neighbor, (flags & Block.UPDATE_SUPPRESS_DROPS) == 0);
                 else setBlock(neighbor, updated, flags & ~Block.UPDATE_SUPPRESS_DROPS);

@@ -5,6 +5,7 @@ import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.resources.*;
 import net.minecraft.sounds.*;
+import net.minecraft.util.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.*;
@@ -41,7 +42,7 @@ public class DoorBlock extends Block {
     }
 
     @Override
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         Direction facing = state.getValue(FACING);
         return panel(!state.getValue(OPEN) ? facing.getOpposite()
                 : state.getValue(HINGE) == DoorHingeSide.LEFT ? facing.getClockWise() : facing.getClockWise().getOpposite());
@@ -78,8 +79,8 @@ public class DoorBlock extends Block {
 
     /** A half whose partner is gone goes too. */
     @Override
-    protected BlockState updateShape(BlockState state, Level level, BlockPos pos, Direction direction,
-                                     BlockPos neighborPos, BlockState neighborState) {
+    protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess scheduledTickAccess, BlockPos pos,
+                                     Direction direction, BlockPos neighborPos, BlockState neighborState, RandomSource random) {
         DoubleBlockHalf half = state.getValue(HALF);
         if (direction != (half == DoubleBlockHalf.LOWER ? Direction.UP : Direction.DOWN)) return state;
         return neighborState.is(this) && neighborState.getValue(HALF) != half ? state : Blocks.AIR.defaultBlockState();

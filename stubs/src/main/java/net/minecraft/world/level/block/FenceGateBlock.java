@@ -26,13 +26,13 @@ public class FenceGateBlock extends Block {
     }
 
     @Override
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return state.getValue(FACING).getStepX() == 0 ? box(0, 0, 6, 16, 16, 10) : box(6, 0, 0, 10, 16, 16);
     }
 
     @Override
-    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos) {
-        return state.getValue(OPEN) ? Shapes.empty() : getShape(state, level, pos);
+    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return state.getValue(OPEN) ? Shapes.empty() : getShape(state, level, pos, context);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class TrapDoorBlock extends Block {
     }
 
     @Override
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) {
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return DoorBlock.panel(state.getValue(OPEN) ? state.getValue(FACING).getOpposite() : Direction.DOWN);
     }
 

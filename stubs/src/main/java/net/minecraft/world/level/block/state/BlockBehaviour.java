@@ -4,6 +4,7 @@ package net.minecraft.world.level.block.state;
 import java.util.*;
 import net.minecraft.core.*;
 import net.minecraft.resources.*;
+import net.minecraft.util.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
@@ -20,10 +21,10 @@ public abstract class BlockBehaviour {
 
     public abstract Item asItem();
 
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos) { return Shapes.block(); }
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.block(); }
 
-    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos) {
-        return properties.hasCollision ? getShape(state, level, pos) : Shapes.empty();
+    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return properties.hasCollision ? getShape(state, level, pos, context) : Shapes.empty();
     }
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
@@ -31,8 +32,8 @@ public abstract class BlockBehaviour {
     }
 
     /** Air removes the block. */
-    protected BlockState updateShape(BlockState state, Level level, BlockPos pos, Direction direction,
-                                     BlockPos neighborPos, BlockState neighborState) {
+    protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess scheduledTickAccess, BlockPos pos,
+                                     Direction direction, BlockPos neighborPos, BlockState neighborState, RandomSource random) {
         return state;
     }
 

@@ -9,6 +9,7 @@ import net.minecraft.core.registries.*;
 import net.minecraft.nbt.*;
 import net.minecraft.resources.*;
 import net.minecraft.tags.*;
+import net.minecraft.util.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.*;
@@ -60,8 +61,8 @@ public final class BlockState {
         return next;
     }
 
-    public VoxelShape getShape(BlockGetter level, BlockPos pos) { return owner.getShape(this, level, pos); }
-    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return owner.getCollisionShape(this, level, pos); }
+    public VoxelShape getShape(BlockGetter level, BlockPos pos) { return owner.getShape(this, level, pos, CollisionContext.empty()); }
+    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return owner.getCollisionShape(this, level, pos, CollisionContext.empty()); }
     public SoundType getSoundType(BlockGetter level, BlockPos pos, @Nullable Entity entity) { return owner.getSoundType(this); }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
@@ -71,8 +72,9 @@ public final class BlockState {
     public boolean canBeReplaced() { return owner.canBeReplaced(this); }
     public FluidState getFluidState() { return FluidState.EMPTY; }
 
-    public BlockState updateShape(Level level, BlockPos pos, Direction direction, BlockPos neighborPos, BlockState neighborState) {
-        return owner.updateShape(this, level, pos, direction, neighborPos, neighborState);
+    public BlockState updateShape(LevelReader level, ScheduledTickAccess scheduledTickAccess, BlockPos pos, Direction direction,
+                                  BlockPos neighborPos, BlockState neighborState, RandomSource random) {
+        return owner.updateShape(this, level, scheduledTickAccess, pos, direction, neighborPos, neighborState, random);
     }
 
     public List<ItemStack> getDrops(LootParams.Builder params) { return owner.getDrops(this, params); }

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft, written for this project.
+package net.minecraft.world.level;
+
+public interface LevelReader extends BlockGetter {}
