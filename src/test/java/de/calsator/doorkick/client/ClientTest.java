@@ -19,12 +19,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -110,19 +109,31 @@ class ClientTest {
 
     @Test
     void vrRuntimeKicksWhatTheCrosshairRestsOn() {
-        KickWorld world = new KickWorld();
+        KickWorld world = new KickWorld(-0.6, 0.5, Direction.EAST);
         Minecraft client = world.client;
         world.door(Blocks.OAK_DOOR, FRAME, Direction.EAST);
-        client.hitResult = new BlockHitResult(Vec3.atCenterOf(FRAME), Direction.EAST, FRAME, false);
-        assertTrue(DoorKickClient.isVrKickTarget(client));
-        client.hitResult = new BlockHitResult(Vec3.atCenterOf(BlockPos.ZERO), Direction.UP, BlockPos.ZERO, false);
-        assertFalse(DoorKickClient.isVrKickTarget(client));
-        client.hitResult = new EntityHitResult(world.spawn(EntityType.ZOMBIE.create(world.level, EntitySpawnReason.COMMAND), 3, 3), Vec3.ZERO);
+        world.tick(1);
         assertTrue(DoorKickClient.isVrKickTarget(client));
         client.gui.setOverlay(new Overlay());
         assertFalse(DoorKickClient.tryVrKick(client));
         client.gui.setOverlay(null);
         assertTrue(DoorKickClient.tryVrKick(client));
-        assertEquals(1, world.player.connection.sent.size());
+        world.tick(3);
+        assertTrue(world.level.getBlockState(FRAME).getValue(DoorBlock.OPEN), "opened through the server");
+        client.player.setXRot(90);
+        world.tick(1);
+        assertFalse(DoorKickClient.isVrKickTarget(client), "stone is no door");
+        client.player.setXRot(0);
+        client.player.setYRot(Direction.WEST.toYRot());
+        world.tick(1);
+        assertFalse(DoorKickClient.isVrKickTarget(client), "nothing within reach");
+
+        KickWorld next = new KickWorld();
+        Zombie zombie = next.spawn(EntityType.ZOMBIE.create(next.level, EntitySpawnReason.COMMAND), 0.5, 0.5);
+        next.tick(1);
+        assertTrue(DoorKickClient.isVrKickTarget(next.client));
+        DoorKickClient.tryVrKick(next.client);
+        next.tick(3);
+        assertEquals(18.5F, zombie.getHealth());
     }
 }

@@ -21,6 +21,9 @@ import net.minecraft.core.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.entity.projectile.*;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.client.event.*;
@@ -89,7 +92,21 @@ public class Minecraft {
 
     public void tick() {
         if (level != null) level.tickEntities();
+        if (player != null && level != null) hitResult = pick(player, level);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+    }
+
+    /** The block outline or entity box the view meets first within reach, else a miss. */
+    private static HitResult pick(LocalPlayer player, ClientLevel level) {
+        Vec3 eye = player.getEyePosition();
+        Vec3 look = player.getViewVector(1.0F);
+        BlockHitResult block = level.clip(new ClipContext(eye, eye.add(look.scale(Player.BLOCK_INTERACTION_RANGE)),
+                ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
+        double reach = Player.ENTITY_INTERACTION_RANGE;
+        double limit = block.getType() == HitResult.Type.BLOCK ? Math.min(block.getLocation().distanceToSqr(eye), reach * reach) : reach * reach;
+        EntityHitResult entity = ProjectileUtil.getEntityHitResult(player, eye, eye.add(look.scale(reach)),
+                player.getBoundingBox().expandTowards(look.scale(reach)).inflate(1.0), Entity::isPickable, limit);
+        return entity != null ? entity : block;
     }
 
     /** Poses are camera-relative; the own player is left out in first person. */

@@ -10,6 +10,7 @@ import net.minecraft.world.phys.*;
 
 public abstract class Player extends Avatar {
     public static final double BLOCK_INTERACTION_RANGE = 4.5;
+    public static final double ENTITY_INTERACTION_RANGE = 3.0;
 
     public final InventoryMenu inventoryMenu = new InventoryMenu();
     public AbstractContainerMenu containerMenu = inventoryMenu;
