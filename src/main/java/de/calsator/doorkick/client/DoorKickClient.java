@@ -53,12 +53,12 @@ import org.jspecify.annotations.Nullable;
 @EventBusSubscriber(modid = DoorKickMod.ID, value = Dist.CLIENT)
 public final class DoorKickClient {
 
-    /// The kick key, listed under the gameplay category.
+    /// The kick key, Enter by default, listed under the gameplay category.
     static final KeyMapping KICK = new KeyMapping(
         "key.b7_doorkick.door_kick",
         KeyConflictContext.IN_GAME,
         InputConstants.Type.KEYBOARD,
-        13,
+        InputConstants.KEY_RETURN,
         DoorKickKeys.CATEGORY
     );
 

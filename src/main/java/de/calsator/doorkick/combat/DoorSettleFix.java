@@ -48,13 +48,12 @@ public final class DoorSettleFix {
         }
     }
 
-    /** Returns air once the entity's linger time is over (and drops it from the pending set), otherwise its door. */
+    /** Returns air once the entity's linger time is over, otherwise its door. */
     public static BlockState door(FlyingDoorEntity entity) {
         long[] pending = PENDING.get(entity);
-        // Air is returned only once: removing the entry makes later calls return the door again.
+        // The entry stays, so later calls return air too and the entity still counts as settled.
         if (pending != null
                 && entity.level().getGameTime() >= pending[0]) {
-            PENDING.remove(entity);
             return Blocks.AIR.defaultBlockState();
         }
         return entity.door();

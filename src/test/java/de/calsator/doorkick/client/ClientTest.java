@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import de.calsator.doorkick.KickWorld;
 import de.calsator.doorkick.combat.FlyingDoorEntity;
 
@@ -32,7 +34,8 @@ class ClientTest {
 
     static KeyMapping press(KickWorld world) {
         KeyMapping key = world.client.options.keyMappings().get(0);
-        key.click();
+        // The player presses the default binding, Enter.
+        KeyMapping.click(InputConstants.Type.KEYBOARD.getOrCreate(InputConstants.KEY_RETURN));
         world.tick(1);
         return key;
     }

@@ -81,9 +81,11 @@ class BreakOutTest {
         KickWorld world = new KickWorld();
         Zombie zombie = world.spawn(EntityType.ZOMBIE.create(world.level, EntitySpawnReason.COMMAND), -1.5, 0.5);
         brokenOut(world);
+        FlyingDoorEntity door = flying(world).get(0);
         world.tick(60);
         assertEquals(17.0F, zombie.getHealth());
         assertTrue(flying(world).isEmpty());
+        assertTrue(DoorSettleFix.isSettled(door) && DoorSettleFix.door(door).isAir(), "the landed door stays settled");
         BlockPos foot = FRAME.relative(Direction.WEST, 2);
         assertEquals(BedPart.FOOT, world.level.getBlockState(foot).getValue(FallenDoorBlock.PART));
         assertEquals(BedPart.HEAD, world.level.getBlockState(foot.relative(Direction.WEST)).getValue(FallenDoorBlock.PART));
