@@ -56,17 +56,17 @@ public final class FallenDoorRenderer
 		// Fehler im Render-Pfad werden abgefangen; die Tür wird dann nicht gezeichnet.
 		state.ready = false;
 		try {
-			BlockState door2 = door.door();
+			BlockState doorState = door.door();
 			BlockState carrier = door.getBlockState();
 			// A missing door state or a carrier that is no longer a FallenDoorBlock leaves ready
 			// false, so nothing is drawn this frame.
-			if (door2 == null || !(carrier.getBlock() instanceof FallenDoorBlock)) {
+			if (doorState == null || !(carrier.getBlock() instanceof FallenDoorBlock)) {
 				return;
 			}
 			state.fall = carrier.getValue(FallenDoorBlock.FACING);
-			state.offset = DoorModels.panelOffset(door2);
+			state.offset = DoorModels.panelOffset(doorState);
 			BlockState upper = carrier.getValue(FallenDoorBlock.PART) == BedPart.FOOT
-					? DoorModels.lower(door2) : door.upperDoor();
+					? DoorModels.lower(doorState) : door.upperDoor();
 			// The FOOT cell draws the lower half and the other cell the upper door, so each
 			// carrier cell draws one model.
 			models.update(state.model, upper, CONTEXT);

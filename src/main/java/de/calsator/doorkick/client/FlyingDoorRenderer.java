@@ -55,16 +55,16 @@ public final class FlyingDoorRenderer extends EntityRenderer<FlyingDoorEntity, F
 		// Fehler im Render-Pfad werden abgefangen; die Tür wird dann nicht gezeichnet.
 		state.ready = false;
 		try {
-			BlockState door2 = door.door();
+			BlockState doorState = door.door();
 			// An air state means there is nothing to draw, and ready stays false.
-			if (door2.isAir()) {
+			if (doorState.isAir()) {
 				return;
 			}
 			state.fall = door.fall();
 			// Interpolated with partialTick, so the tilt moves smoothly between ticks.
 			state.tilt = door.getXRot(partialTick);
-			state.offset = DoorModels.panelOffset(door2);
-			models.update(state.lower, DoorModels.lower(door2), FallenDoorRenderer.CONTEXT);
+			state.offset = DoorModels.panelOffset(doorState);
+			models.update(state.lower, DoorModels.lower(doorState), FallenDoorRenderer.CONTEXT);
 			models.update(state.upper, door.upper(), FallenDoorRenderer.CONTEXT);
 			// Both models are updated first. The door is drawn only if DoorHandover.draw allows
 			// it.

@@ -130,22 +130,22 @@ public final class DoorBreakOut {
 		BlockState upper = leaf.upperState();
 		Direction fall = leaf.fall();
 		// geschlossene Zustände bestimmen, bevor die Blöcke entfernt werden
-		BlockState stuffLower = DoorAdapters.closed(lower);
-		BlockState stuffUpper = DoorAdapters.closed(upper);
+		BlockState closedLower = DoorAdapters.closed(lower);
+		BlockState closedUpper = DoorAdapters.closed(upper);
 		// weitere Zellen des Blatts samt Zustand merken, bevor etwas entfernt wird
-		ArrayList<BlockPos> flock = new ArrayList<>();
-		ArrayList<BlockState> loose = new ArrayList<>();
+		ArrayList<BlockPos> extraCells = new ArrayList<>();
+		ArrayList<BlockState> extraStates = new ArrayList<>();
 		for (BlockPos cell : leaf.cells()) {
 			if (!cell.equals(base) && !cell.equals(top)) {
-				flock.add(cell);
-				loose.add(level.getBlockState(cell));
+				extraCells.add(cell);
+				extraStates.add(level.getBlockState(cell));
 			}
 		}
 		// ohne Drops entfernen
 		level.setBlock(top, Blocks.AIR.defaultBlockState(), 51);
 		level.setBlock(base, Blocks.AIR.defaultBlockState(), 35);
 		// nur Zellen derselben Tür entfernen, keine angrenzende andere
-		for (BlockPos cell : flock) {
+		for (BlockPos cell : extraCells) {
 			// Cells that no longer hold the same block as the lower half are left alone.
 			if (level.getBlockState(cell).getBlock() == lower.getBlock()) {
 				level.setBlock(cell, Blocks.AIR.defaultBlockState(), 35);
@@ -154,8 +154,8 @@ public final class DoorBreakOut {
 		// 2001: Zerbrechpartikel, je Hälfte und je weiterer Zelle
 		level.levelEvent(2001, base, Block.getId(lower));
 		level.levelEvent(2001, top, Block.getId(upper));
-		for (int i = 0; i < flock.size(); i++) {
-			level.levelEvent(2001, flock.get(i), Block.getId(loose.get(i)));
+		for (int i = 0; i < extraCells.size(); i++) {
+			level.levelEvent(2001, extraCells.get(i), Block.getId(extraStates.get(i)));
 		}
 		level.playSound(null, top, DoorBreakOut.metal(lower.getSoundType(level, base, player))
 				? SoundEvents.ZOMBIE_ATTACK_IRON_DOOR : SoundEvents.ZOMBIE_BREAK_WOODEN_DOOR,
@@ -164,8 +164,8 @@ public final class DoorBreakOut {
 		if (!room(level, base.relative(fall)) || !room(level, base.relative(fall).above())) {
 			// The drop appears 0.3 toward the fall direction and 0.4 above the bottom centre of
 			// the base cell.
-			FlyingDoorEntity.drop(level, Vec3.atBottomCenterOf(base).add(fall.getStepX() * 0.3, 0.4, fall.getStepZ() * 0.3), stuffLower);
-		} else if (FlyingDoorEntity.launch(level, base, stuffLower, stuffUpper, fall, player) == null) {
+			FlyingDoorEntity.drop(level, Vec3.atBottomCenterOf(base).add(fall.getStepX() * 0.3, 0.4, fall.getStepZ() * 0.3), closedLower);
+		} else if (FlyingDoorEntity.launch(level, base, closedLower, closedUpper, fall, player) == null) {
 			DoorKickMod.LOGGER.warn("TUERTRITT_04: door at {} could not be launched, dropped instead", base);
 		}
 	}

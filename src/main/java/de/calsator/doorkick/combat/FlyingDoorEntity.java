@@ -83,22 +83,22 @@ public final class FlyingDoorEntity extends Entity {
             ServerLevel level, BlockPos frame, BlockState door, BlockState upper, Direction fall,
             @Nullable Entity owner
     ) {
-        FlyingDoorEntity door1 = DoorBreakOutRegistry.FLYING_DOOR == null
+        FlyingDoorEntity flying = DoorBreakOutRegistry.FLYING_DOOR == null
                 ? null
                 : DoorBreakOutRegistry.FLYING_DOOR.create(level, EntitySpawnReason.EVENT);
-        if (door1 == null) {
+        if (flying == null) {
             drop(level, Vec3.atCenterOf(frame), door);
             return null;
         }
-        door1.frame = frame.immutable();
-        door1.owner = owner == null ? null : owner.getUUID();
-        door1.entityData.set(DATA_DOOR, door);
-        door1.entityData.set(DATA_UPPER, DoorModels.storedUpper(door, upper));
-        door1.entityData.set(DATA_FALL, fall);
+        flying.frame = frame.immutable();
+        flying.owner = owner == null ? null : owner.getUUID();
+        flying.entityData.set(DATA_DOOR, door);
+        flying.entityData.set(DATA_UPPER, DoorModels.storedUpper(door, upper));
+        flying.entityData.set(DATA_FALL, fall);
         double panelOffset = DoorModels.panelOffset(door);
         // Starts at the frame centre, shifted along fall by the model's panel offset, with yaw
         // facing the fall direction.
-        door1.snapTo(
+        flying.snapTo(
                 frame.getX() + 0.5 + fall.getStepX() * panelOffset,
                 frame.getY(),
                 frame.getZ() + 0.5 + fall.getStepZ() * panelOffset,
@@ -107,16 +107,16 @@ public final class FlyingDoorEntity extends Entity {
         );
         // The opening push is 0.36 blocks per tick forward and 0.16 up. Tilt and gravity then
         // bring it down.
-        door1.setDeltaMovement(
+        flying.setDeltaMovement(
                 fall.getStepX() * 0.36,
                 0.16,
                 fall.getStepZ() * 0.36
         );
-        if (!level.addFreshEntity(door1)) {
+        if (!level.addFreshEntity(flying)) {
             drop(level, Vec3.atCenterOf(frame), door);
             return null;
         }
-        return door1;
+        return flying;
     }
 
     public BlockState door() {
@@ -227,8 +227,8 @@ public final class FlyingDoorEntity extends Entity {
         Vec3 delta = new Vec3(gx, glide.y - 0.06, gz);
         setDeltaMovement(delta);
         move(MoverType.SELF, delta);
-        Vec3 set = getDeltaMovement();
-        setDeltaMovement(set.x, onGround() ? 0.0 : set.y, set.z);
+        Vec3 moved = getDeltaMovement();
+        setDeltaMovement(moved.x, onGround() ? 0.0 : moved.y, moved.z);
         setXRot(90.0F);
         if (settleTicks >= 7) {
             settle(level);
@@ -277,15 +277,15 @@ public final class FlyingDoorEntity extends Entity {
                 getX() - sx, getY(), getZ() - sz,
                 getX() + sx, getY() + centre * 2 + 0.1, getZ() + sz
         );
-        Entity owner1 = owner == null ? null : level.getEntity(owner);
+        Entity ownerEntity = owner == null ? null : level.getEntity(owner);
         for (LivingEntity target : level.getEntitiesOfClass(
                 LivingEntity.class, box,
-                e -> e.isAlive() && !e.isSpectator() && e != owner1 && !struck.contains(e.getUUID())
+                e -> e.isAlive() && !e.isSpectator() && e != ownerEntity && !struck.contains(e.getUUID())
         )) {
             // The body is recorded before damage, so one that blocks or is immune is not tried
             // again. Sound and slowdown happen either way.
             struck.add(target.getUUID());
-            DamageSource source = damageSources().thrown(this, owner1);
+            DamageSource source = damageSources().thrown(this, ownerEntity);
             if (target.hurtServer(level, source, 3.0F)) {
                 // knockback pushes away from the vector it gets. The negated step therefore shoves
                 // targets along the fall direction.
@@ -316,16 +316,16 @@ public final class FlyingDoorEntity extends Entity {
                 SoundSource.BLOCKS, 1.0F, 0.7F);
         BlockState under = level.getBlockState(BlockPos.containing(getX(), getY() - 0.2, getZ()));
         // Particles spread 0.9 along fall and 0.45 across, roughly matching the panel lying flat.
-        double spread = fall.getStepX() == 0 ? 0.45 : 0.9;
+        double spreadX = fall.getStepX() == 0 ? 0.45 : 0.9;
         double spreadZ = fall.getStepZ() == 0 ? 0.45 : 0.9;
         if (!under.isAir()) {
             level.sendParticles(new BlockParticleOption(ParticleTypes.BLOCK, under),
-                    getX(), getY() + 0.1, getZ(), 36, spread, 0.05, spreadZ, 0.15);
+                    getX(), getY() + 0.1, getZ(), 36, spreadX, 0.05, spreadZ, 0.15);
         }
         level.sendParticles(new BlockParticleOption(ParticleTypes.BLOCK, door),
-                getX(), getY() + 0.15, getZ(), 16, spread, 0.05, spreadZ, 0.1);
+                getX(), getY() + 0.15, getZ(), 16, spreadX, 0.05, spreadZ, 0.1);
         level.sendParticles(ParticleTypes.POOF, getX(), getY() + 0.1, getZ(), 6,
-                spread, 0.02, spreadZ, 0.02);
+                spreadX, 0.02, spreadZ, 0.02);
         // The rest cell is chosen once, at the slam. A null result means settle searches again,
         // and drops the item if nothing fits.
         rest = restCell(level, fall);
@@ -338,7 +338,7 @@ public final class FlyingDoorEntity extends Entity {
     private @Nullable BlockPos restCell(ServerLevel level, Direction fall) {
         double along = along(fall);
         int ground = Mth.floor(getY() + 0.05);
-        Entity owner1 = owner == null ? null : level.getEntity(owner);
+        Entity ownerEntity = owner == null ? null : level.getEntity(owner);
         for (int cell : DoorBreakOutRules.footCandidates(along)) {
             for (int dy = 0; dy <= 1; dy++) {
                 BlockPos foot = new BlockPos(
@@ -347,7 +347,7 @@ public final class FlyingDoorEntity extends Entity {
                         frame.getZ() + fall.getStepZ() * cell
                 );
                 BlockPos head = foot.relative(fall);
-                if (free(level, foot, owner1) && free(level, head, owner1)
+                if (free(level, foot, ownerEntity) && free(level, head, ownerEntity)
                         && (supported(level, foot) || supported(level, head))) {
                     return foot;
                 }
@@ -391,11 +391,11 @@ public final class FlyingDoorEntity extends Entity {
         Direction fall = fall();
         BlockState door = door();
         BlockPos foot = rest != null ? rest : restCell(level, fall);
-        Entity owner1 = owner == null ? null : level.getEntity(owner);
+        Entity ownerEntity = owner == null ? null : level.getEntity(owner);
         FallenDoorBlock fallen = DoorBreakOutRegistry.FALLEN_DOOR;
         // Freedom is checked again because the world may change during the settle ticks.
         if (foot == null || fallen == null
-                || !free(level, foot, owner1) || !free(level, foot.relative(fall), owner1)) {
+                || !free(level, foot, ownerEntity) || !free(level, foot.relative(fall), ownerEntity)) {
             drop(level, position().add(0.0, 0.3, 0.0), door);
         } else {
             BlockPos headPos = foot.relative(fall);

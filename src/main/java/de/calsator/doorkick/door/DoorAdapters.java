@@ -156,12 +156,12 @@ public final class DoorAdapters {
         // Both cells must face the same way.
         if (lowerState.getValue(facingProperty) != upperState.getValue(facingProperty)) return null;
 
-        Direction section = (Direction) lowerState.getValue(facingProperty);
+        Direction facing = (Direction) lowerState.getValue(facingProperty);
         // The closed panel must lie on the facing side or its opposite.
         Direction panel = panelSide(level, lower, closed(lowerState));
-        if (panel != section && panel != section.getOpposite()) return null;
+        if (panel != facing && panel != facing.getOpposite()) return null;
 
-        Direction fall = section.getOpposite();
+        Direction fall = facing.getOpposite();
         // Blocks that report their own assembly supply the cells; anything else
         // is a single column, which is rejected if the same block sits beside it.
         List<BlockPos> cells = assemblyCells(level, lower, lowerState);
