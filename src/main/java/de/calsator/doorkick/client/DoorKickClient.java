@@ -156,7 +156,7 @@ public final class DoorKickClient {
         if (tick < nextLocalKick) return false;
 
         // Cooldown of 20 ticks: a kick at tick 100 blocks requests until tick 120.
-        nextLocalKick = tick + 20;
+        nextLocalKick = tick + DoorKickRules.COOLDOWN_TICKS;
         lastLocalKick = tick;
         ClientPacketDistributor.sendToServer(DoorKickRequestPayload.INSTANCE);
         return true;
@@ -260,7 +260,7 @@ public final class DoorKickClient {
             int age = entity == null ? -1 : entity.tickCount - entry.getValue();
             // An entry is dropped when its entity is gone, its tick count fell below the start, or
             // it is over 10 ticks old.
-            if (age < 0 || age > 10) iterator.remove();
+            if (age < 0 || age > DoorKickRules.DURATION_TICKS) iterator.remove();
         }
     }
 

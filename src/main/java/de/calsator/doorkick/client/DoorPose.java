@@ -27,8 +27,8 @@ public final class DoorPose {
     }
 
     public static void lying(PoseStack pose, Direction d, boolean left) {
-        // 0.40625 is 13/16 of a block, and its sign picks the side.
-        lying(pose, d, left ? -0.40625F : 0.40625F);
+        // The sign of the panel offset picks the side.
+        lying(pose, d, (float) (left ? -DoorBreakOutRules.PANEL_OFFSET : DoorBreakOutRules.PANEL_OFFSET));
     }
 
     /// `offset` shifts the laid model along `d`.
@@ -52,7 +52,7 @@ public final class DoorPose {
     }
 
     public static void flying(PoseStack pose, Direction d, float degrees, boolean left) {
-        flying(pose, d, degrees, left ? -0.40625F : 0.40625F);
+        flying(pose, d, degrees, (float) (left ? -DoorBreakOutRules.PANEL_OFFSET : DoorBreakOutRules.PANEL_OFFSET));
     }
 
     public static void flying(PoseStack pose, Direction d, float degrees, float offset) {

@@ -5,6 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import de.calsator.doorkick.DoorKickMod;
 import de.calsator.doorkick.block.FallenDoorBlock;
 import de.calsator.doorkick.block.FallenDoorBlockEntity;
+import de.calsator.doorkick.combat.DoorBreakOutRules;
 import de.calsator.doorkick.door.DoorModels;
 
 import net.minecraft.client.renderer.SubmitNodeCollector;
@@ -126,11 +127,8 @@ public final class FallenDoorRenderer
 	public static final class State extends BlockEntityRenderState {
 		final BlockModelRenderState model = new BlockModelRenderState();
 		Direction fall = Direction.NORTH;
-		/**
-		 * Default matches DoorBreakOutRules.PANEL_OFFSET, 0.5 - 0.1875 / 2 = 0.40625. Every
-		 * successful extract overwrites it.
-		 */
-		float offset = 0.40625F;
+		/** Defaults to DoorBreakOutRules.PANEL_OFFSET; every successful extract overwrites it. */
+		float offset = (float) DoorBreakOutRules.PANEL_OFFSET;
 		/** Nur wenn gesetzt, wird die liegende Tür gezeichnet. */
 		boolean ready;
 	}

@@ -3,6 +3,7 @@ package de.calsator.doorkick.client;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import de.calsator.doorkick.DoorKickMod;
+import de.calsator.doorkick.combat.DoorBreakOutRules;
 import de.calsator.doorkick.combat.FlyingDoorEntity;
 import de.calsator.doorkick.door.DoorModels;
 
@@ -108,7 +109,7 @@ public final class FlyingDoorRenderer extends EntityRenderer<FlyingDoorEntity, F
 		final BlockModelRenderState upper = new BlockModelRenderState();
 		Direction fall = Direction.NORTH;
 		float tilt;
-		float offset = 0.40625F;
+		float offset = (float) DoorBreakOutRules.PANEL_OFFSET;
 		/** Nur wenn gesetzt, wird die fliegende Tür gezeichnet. */
 		boolean ready;
 	}

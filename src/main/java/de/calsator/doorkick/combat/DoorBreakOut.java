@@ -22,6 +22,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.LevelEvent;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -142,20 +143,20 @@ public final class DoorBreakOut {
 			}
 		}
 		// ohne Drops entfernen
-		level.setBlock(top, Blocks.AIR.defaultBlockState(), 51);
-		level.setBlock(base, Blocks.AIR.defaultBlockState(), 35);
+		level.setBlock(top, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL | Block.UPDATE_KNOWN_SHAPE | Block.UPDATE_SUPPRESS_DROPS);
+		level.setBlock(base, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL | Block.UPDATE_SUPPRESS_DROPS);
 		// nur Zellen derselben Tür entfernen, keine angrenzende andere
 		for (BlockPos cell : extraCells) {
 			// Cells that no longer hold the same block as the lower half are left alone.
 			if (level.getBlockState(cell).getBlock() == lower.getBlock()) {
-				level.setBlock(cell, Blocks.AIR.defaultBlockState(), 35);
+				level.setBlock(cell, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL | Block.UPDATE_SUPPRESS_DROPS);
 			}
 		}
-		// 2001: Zerbrechpartikel, je Hälfte und je weiterer Zelle
-		level.levelEvent(2001, base, Block.getId(lower));
-		level.levelEvent(2001, top, Block.getId(upper));
+		// Zerbrechpartikel je Hälfte und je weiterer Zelle
+		level.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, base, Block.getId(lower));
+		level.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, top, Block.getId(upper));
 		for (int i = 0; i < extraCells.size(); i++) {
-			level.levelEvent(2001, extraCells.get(i), Block.getId(extraStates.get(i)));
+			level.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, extraCells.get(i), Block.getId(extraStates.get(i)));
 		}
 		level.playSound(null, top, DoorBreakOut.metal(lower.getSoundType(level, base, player))
 				? SoundEvents.ZOMBIE_ATTACK_IRON_DOOR : SoundEvents.ZOMBIE_BREAK_WOODEN_DOOR,

@@ -67,14 +67,14 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "b7_doorkick")
+@EventBusSubscriber(modid = DoorKickMod.ID)
 public final class DoorKickService {
     /**
      * Marks both "no impact pending" and "never kicked".
      */
     private static final long NONE = Long.MIN_VALUE;
     static final TagKey<Block> HARDENED_GLASS =
-            TagKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("b7_doorkick", "kick_hardened_glass"));
+            TagKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(DoorKickMod.ID, "kick_hardened_glass"));
     /**
      * Entries vanish once a player object is no longer referenced. The map is used only from
      * enqueued work and the tick handler, both on the server thread.
@@ -110,16 +110,16 @@ public final class DoorKickService {
         if (!player.isCreative()) {
             // Stamina is checked before it is spent, so an exhausted player gets a message and no
             // cooldown.
-            if (!SurvivalStamina.canAfford(player, 12.0F)) {
+            if (!SurvivalStamina.canAfford(player, DoorKickRules.STAMINA_COST)) {
                 player.sendOverlayMessage(Component.translatable("message.b7_doorkick.door_kick.exhausted"));
                 return;
             }
-            SurvivalStamina.spend(player, 12.0F, 20);
+            SurvivalStamina.spend(player, DoorKickRules.STAMINA_COST, DoorKickRules.STAMINA_REGEN_DELAY_TICKS);
         }
         // The impact lands 3 ticks after the request and the cooldown runs 18 ticks from it. A
         // request on tick 100 hits on tick 103, and ready is given 118 as the next allowed tick.
-        state.nextAllowed = time + 18L;
-        state.impactAt = time + 3L;
+        state.nextAllowed = time + DoorKickRules.SERVER_COOLDOWN_TICKS;
+        state.impactAt = time + DoorKickRules.IMPACT_TICKS;
         state.dimension = level.dimension();
         // The animation starts at the request, ahead of the delayed impact.
         PacketDistributor.sendToPlayersTrackingEntityAndSelf(player, new DoorKickAnimationPayload(player.getId()));
@@ -169,7 +169,7 @@ public final class DoorKickService {
     private static void impact(ServerPlayer player, ServerLevel level) {
         Vec3 eye = player.getEyePosition();
         Vec3 look = player.getViewVector(1.0F);
-        Vec3 end = eye.add(look.scale(2.5D));
+        Vec3 end = eye.add(look.scale(DoorKickRules.REACH));
         BlockHitResult block = level.clip(new ClipContext(
                 eye, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, player));
         // The entity search limit is a squared distance, so 6.25 is the full 2.5-block reach
@@ -180,7 +180,7 @@ public final class DoorKickService {
                 player,
                 eye,
                 end,
-                player.getBoundingBox().expandTowards(look.scale(2.5D)).inflate(1.0D),
+                player.getBoundingBox().expandTowards(look.scale(DoorKickRules.REACH)).inflate(1.0D),
                 candidate -> kickable(player, candidate),
                 blockDistance);
         // Living targets come first, then known body entities, then the block. A miss only plays a
@@ -213,7 +213,7 @@ public final class DoorKickService {
 
     private static void kickEntity(ServerPlayer player, ServerLevel level, LivingEntity target) {
         DamageSource source = player.damageSources().mobAttack(player);
-        boolean damaged = bareFoot(player, target, () -> target.hurtServer(level, source, 1.5F));
+        boolean damaged = bareFoot(player, target, () -> target.hurtServer(level, source, DoorKickRules.ENTITY_DAMAGE));
         level.playSound(null, target.getX(), target.getY(), target.getZ(),
                 damaged ? SoundEvents.PLAYER_ATTACK_KNOCKBACK : SoundEvents.PLAYER_ATTACK_NODAMAGE,
                 SoundSource.PLAYERS, 1.0F, damaged ? 0.85F : 1.0F);
@@ -221,13 +221,13 @@ public final class DoorKickService {
             // Yaw is converted to radians so the knockback pushes the target along the player's
             // facing.
             float rotation = player.getYRot() * ((float) Math.PI / 180.0F);
-            target.knockback(0.7D, Mth.sin(rotation), -Mth.cos(rotation), source, 1.5F);
+            target.knockback(DoorKickRules.KNOCKBACK, Mth.sin(rotation), -Mth.cos(rotation), source, DoorKickRules.ENTITY_DAMAGE);
             // Makes the new velocity reach clients.
             target.syncVelocity = true;
             if (target.isAlive()) {
                 // Slowness IV for 20 ticks without particles, applied only if the kick did not
                 // kill the target.
-                target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 20, 3, false, false), player);
+                target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, DoorKickRules.STAGGER_TICKS, DoorKickRules.STAGGER_AMPLIFIER, false, false), player);
                 if (target instanceof Mob mob) {
                     mob.getNavigation().stop();
                 }
@@ -239,7 +239,7 @@ public final class DoorKickService {
         boolean damaged = switch (body(target)) {
             case CORPSE -> {
                 DamageSource source = player.damageSources().mobAttack(player);
-                yield bareFoot(player, target, () -> target.hurtServer(level, source, 1.5F));
+                yield bareFoot(player, target, () -> target.hurtServer(level, source, DoorKickRules.ENTITY_DAMAGE));
             }
             case CARCASS -> CarcassKickBridge.kick(level, target, eye, look, 1.5F);
             case NONE -> false;

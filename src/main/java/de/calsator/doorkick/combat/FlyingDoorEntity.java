@@ -35,6 +35,7 @@ import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BedPart;
@@ -108,9 +109,9 @@ public final class FlyingDoorEntity extends Entity {
         // The opening push is 0.36 blocks per tick forward and 0.16 up. Tilt and gravity then
         // bring it down.
         flying.setDeltaMovement(
-                fall.getStepX() * 0.36,
-                0.16,
-                fall.getStepZ() * 0.36
+                fall.getStepX() * DoorBreakOutRules.LAUNCH_SPEED,
+                DoorBreakOutRules.LAUNCH_LIFT,
+                fall.getStepZ() * DoorBreakOutRules.LAUNCH_SPEED
         );
         if (!level.addFreshEntity(flying)) {
             drop(level, Vec3.atCenterOf(frame), door);
@@ -172,7 +173,7 @@ public final class FlyingDoorEntity extends Entity {
         flightTicks++;
         // Hard cap of 160 ticks (8 s at 20 ticks per second). A door that never lies flat on
         // ground still settles.
-        if (flightTicks > 160) {
+        if (flightTicks > DoorBreakOutRules.MAX_FLIGHT_TICKS) {
             settle(level);
             return;
         }
@@ -180,7 +181,7 @@ public final class FlyingDoorEntity extends Entity {
         if (!slammed) {
             tilt = DoorBreakOutRules.nextTilt(tilt, flightTicks - 1);
             // Gravity of 0.06 per tick.
-            Vec3 delta = getDeltaMovement().add(0.0, -0.06, 0.0);
+            Vec3 delta = getDeltaMovement().add(0.0, -DoorBreakOutRules.GRAVITY, 0.0);
             // Farthest point the centre may reach along fall: the first blocking cell, minus half
             // the panel's current footprint, minus a 0.02 gap. The leading edge then stops short
             // of the wall.
@@ -201,13 +202,13 @@ public final class FlyingDoorEntity extends Entity {
             // speed keeps 98%.
             setDeltaMovement(
                     onGround()
-                            ? new Vec3(moved.x * 0.8, Math.max(0.0, moved.y), moved.z * 0.8)
-                            : moved.scale(0.98)
+                            ? new Vec3(moved.x * DoorBreakOutRules.SCRAPE_FRICTION, Math.max(0.0, moved.y), moved.z * DoorBreakOutRules.SCRAPE_FRICTION)
+                            : moved.scale(DoorBreakOutRules.AIR_DRAG)
             );
             setXRot(tilt);
             strikeBodies(level, fall);
             // The slam happens only when the panel is fully flat and touching ground.
-            if (tilt >= 90.0F && onGround()) {
+            if (tilt >= DoorBreakOutRules.FLAT && onGround()) {
                 slam(level, fall);
             }
             return;
@@ -217,20 +218,20 @@ public final class FlyingDoorEntity extends Entity {
         // glide just decays.
         settleTicks++;
         Vec3 glide = getDeltaMovement();
-        double gx = glide.x * 0.55;
-        double gz = glide.z * 0.55;
+        double gx = glide.x * DoorBreakOutRules.SLIDE_FRICTION;
+        double gz = glide.z * DoorBreakOutRules.SLIDE_FRICTION;
         if (rest != null) {
             Vec3 target = restCentre(rest, fall);
             gx = (target.x - getX()) * 0.45;
             gz = (target.z - getZ()) * 0.45;
         }
-        Vec3 delta = new Vec3(gx, glide.y - 0.06, gz);
+        Vec3 delta = new Vec3(gx, glide.y - DoorBreakOutRules.GRAVITY, gz);
         setDeltaMovement(delta);
         move(MoverType.SELF, delta);
         Vec3 moved = getDeltaMovement();
         setDeltaMovement(moved.x, onGround() ? 0.0 : moved.y, moved.z);
-        setXRot(90.0F);
-        if (settleTicks >= 7) {
+        setXRot(DoorBreakOutRules.FLAT);
+        if (settleTicks >= DoorBreakOutRules.SETTLE_TICKS) {
             settle(level);
         }
     }
@@ -286,19 +287,19 @@ public final class FlyingDoorEntity extends Entity {
             // again. Sound and slowdown happen either way.
             struck.add(target.getUUID());
             DamageSource source = damageSources().thrown(this, ownerEntity);
-            if (target.hurtServer(level, source, 3.0F)) {
+            if (target.hurtServer(level, source, DoorBreakOutRules.BODY_DAMAGE)) {
                 // knockback pushes away from the vector it gets. The negated step therefore shoves
                 // targets along the fall direction.
-                target.knockback(0.9,
+                target.knockback(DoorBreakOutRules.BODY_KNOCKBACK,
                         -fall.getStepX(), -fall.getStepZ(), source,
-                        3.0F);
+                        DoorBreakOutRules.BODY_DAMAGE);
                 target.syncVelocity = true;
             }
             level.playSound(null, target.getX(), target.getY() + 1, target.getZ(),
                     SoundEvents.ZOMBIE_ATTACK_WOODEN_DOOR, SoundSource.BLOCKS, 0.8F, 1.1F);
             // Each body struck takes 30% off the door's horizontal speed.
             setDeltaMovement(getDeltaMovement().multiply(
-                    0.7, 1.0, 0.7
+                    DoorBreakOutRules.BODY_BRAKE, 1.0, DoorBreakOutRules.BODY_BRAKE
             ));
         }
     }
@@ -402,9 +403,8 @@ public final class FlyingDoorEntity extends Entity {
             BlockState state = fallen.defaultBlockState()
                     .setValue(FallenDoorBlock.FACING, fall)
                     .setValue(FallenDoorBlock.PART, BedPart.FOOT);
-            // Flag 3 updates neighbours and sends the change to clients.
-            level.setBlock(foot, state, 3);
-            level.setBlock(headPos, state.setValue(FallenDoorBlock.PART, BedPart.HEAD), 3);
+            level.setBlock(foot, state, Block.UPDATE_ALL);
+            level.setBlock(headPos, state.setValue(FallenDoorBlock.PART, BedPart.HEAD), Block.UPDATE_ALL);
             if (level.getBlockEntity(foot) instanceof FallenDoorBlockEntity footEntity
                     && level.getBlockEntity(headPos) instanceof FallenDoorBlockEntity headEntity) {
                 BlockState upper = upper();
@@ -416,12 +416,12 @@ public final class FlyingDoorEntity extends Entity {
                         "TUERTRITT_04: fallen door at {} lost its block entity, dropped as item", foot
                 );
                 if (level.getBlockState(foot).is(fallen)) {
-                    // Flag 35 also suppresses block drops, because the item is dropped separately
+                    // Block drops are suppressed, because the item is dropped separately
                     // below. Only cells that still hold the fallen door block are cleared.
-                    level.setBlock(foot, Blocks.AIR.defaultBlockState(), 35);
+                    level.setBlock(foot, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL | Block.UPDATE_SUPPRESS_DROPS);
                 }
                 if (level.getBlockState(headPos).is(fallen)) {
-                    level.setBlock(headPos, Blocks.AIR.defaultBlockState(), 35);
+                    level.setBlock(headPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL | Block.UPDATE_SUPPRESS_DROPS);
                 }
                 drop(level, position(), door);
             }

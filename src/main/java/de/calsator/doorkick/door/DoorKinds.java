@@ -1,5 +1,7 @@
 package de.calsator.doorkick.door;
 
+import de.calsator.doorkick.DoorKickMod;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.tags.TagKey;
@@ -16,7 +18,7 @@ public final class DoorKinds {
 
     private DoorKinds() {}
 
-    public static final String MOD = "b7_doorkick";
+    public static final String MOD = DoorKickMod.ID;
 
     public static final TagKey<Block> KICKABLE_DOORS = tag("kickable_doors");
     public static final TagKey<Block> KICKABLE_TRAPDOORS = tag("kickable_trapdoors");

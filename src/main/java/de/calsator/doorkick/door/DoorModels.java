@@ -1,5 +1,7 @@
 package de.calsator.doorkick.door;
 
+import de.calsator.doorkick.combat.DoorBreakOutRules;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -63,7 +65,7 @@ public final class DoorModels {
     public static float panelOffset(BlockState state) {
         if (state != null && state.getBlock() instanceof CenteredPanel) return 0f;
         // The sign flips with panelNear: negative when the closed panel lies on the facing side.
-        return panelNear(state) ? -0.40625f : 0.40625f;
+        return (float) (panelNear(state) ? -DoorBreakOutRules.PANEL_OFFSET : DoorBreakOutRules.PANEL_OFFSET);
     }
 
     private static boolean computeNear(BlockState open) {
