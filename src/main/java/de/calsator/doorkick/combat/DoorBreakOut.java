@@ -113,7 +113,7 @@ public final class DoorBreakOut {
 	private static void shake(ServerLevel level, BlockPos base, BlockState state, BlockHitResult hit,
 			ServerPlayer player) {
 		// Pitch is between 0.7 and 0.8.
-		level.playSound(null, base, DoorBreakOut.metal(state.getSoundType(level, base, player))
+		level.playSound(null, base, metal(state.getSoundType(level, base, player))
 				? SoundEvents.ZOMBIE_ATTACK_IRON_DOOR : SoundEvents.ZOMBIE_ATTACK_WOODEN_DOOR,
 				SoundSource.BLOCKS, 1.0F, 0.7F + level.getRandom().nextFloat() * 0.1F);
 		Vec3 at = hit.getLocation();
@@ -158,7 +158,7 @@ public final class DoorBreakOut {
 		for (int i = 0; i < extraCells.size(); i++) {
 			level.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, extraCells.get(i), Block.getId(extraStates.get(i)));
 		}
-		level.playSound(null, top, DoorBreakOut.metal(lower.getSoundType(level, base, player))
+		level.playSound(null, top, metal(lower.getSoundType(level, base, player))
 				? SoundEvents.ZOMBIE_ATTACK_IRON_DOOR : SoundEvents.ZOMBIE_BREAK_WOODEN_DOOR,
 				SoundSource.BLOCKS, 1.3F, 0.85F + level.getRandom().nextFloat() * 0.15F);
 		// fliegen nur, wenn beide Felder in Fallrichtung frei sind

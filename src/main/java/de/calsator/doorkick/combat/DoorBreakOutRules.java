@@ -53,12 +53,12 @@ public final class DoorBreakOutRules {
 
 	public static float tiltSpeed(int inAir) {
 		// A negative inAir counts as 0. For inAir=2: 4 + 3.4 = 7.4 degrees.
-		return (float) (TILT_START + TILT_ACCEL * Math.max(0, inAir));
+		return TILT_START + TILT_ACCEL * Math.max(0, inAir);
 	}
 
 	public static float nextTilt(float tilt, int inAir) {
 		// The tilt never passes FLAT (90).
-		return (float) Math.min(FLAT, tilt + tiltSpeed(inAir));
+		return Math.min(FLAT, tilt + tiltSpeed(inAir));
 	}
 
 	/**
