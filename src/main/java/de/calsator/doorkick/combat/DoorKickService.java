@@ -227,7 +227,8 @@ public final class DoorKickService {
             if (target.isAlive()) {
                 // Slowness IV for 20 ticks without particles, applied only if the kick did not
                 // kill the target.
-                target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, DoorKickRules.STAGGER_TICKS, DoorKickRules.STAGGER_AMPLIFIER, false, false), player);
+                target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, DoorKickRules.STAGGER_TICKS,
+                        DoorKickRules.STAGGER_AMPLIFIER, false, false), player);
                 if (target instanceof Mob mob) {
                     mob.getNavigation().stop();
                 }

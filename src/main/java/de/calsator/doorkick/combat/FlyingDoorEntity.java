@@ -202,7 +202,8 @@ public final class FlyingDoorEntity extends Entity {
             // speed keeps 98%.
             setDeltaMovement(
                     onGround()
-                            ? new Vec3(moved.x * DoorBreakOutRules.SCRAPE_FRICTION, Math.max(0.0, moved.y), moved.z * DoorBreakOutRules.SCRAPE_FRICTION)
+                            ? new Vec3(moved.x * DoorBreakOutRules.SCRAPE_FRICTION, Math.max(0.0, moved.y),
+                                    moved.z * DoorBreakOutRules.SCRAPE_FRICTION)
                             : moved.scale(DoorBreakOutRules.AIR_DRAG)
             );
             setXRot(tilt);

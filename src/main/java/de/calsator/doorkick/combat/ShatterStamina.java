@@ -29,7 +29,8 @@ final class ShatterStamina {
     ) {
         // Only MELEE hits with maxHp 0 and exactly one of these two amounts are diverted. Every
         // door block and every other hit goes straight to BlockHpApi.
-        if (kind == BlockHpApi.DamageKind.MELEE && maxHp == 0.0D && (amount == DoorKickRules.GLASS_BLOCK_DAMAGE || amount == DoorKickRules.HARDENED_GLASS_BLOCK_DAMAGE)) {
+        if (kind == BlockHpApi.DamageKind.MELEE && maxHp == 0.0D
+                && (amount == DoorKickRules.GLASS_BLOCK_DAMAGE || amount == DoorKickRules.HARDENED_GLASS_BLOCK_DAMAGE)) {
             var state = level.getBlockState(pos);
             DoorKinds.Kind doorKind = DoorKinds.kind(state);
             if (doorKind == DoorKinds.Kind.NONE || doorKind == DoorKinds.Kind.EXCLUDED) {
